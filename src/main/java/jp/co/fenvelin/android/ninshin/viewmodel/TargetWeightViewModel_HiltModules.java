@@ -1,0 +1,42 @@
+package jp.co.fenvelin.android.ninshin.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class TargetWeightViewModel_HiltModules {
+  private TargetWeightViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    /**
+     * The key must stay equal to the string in KeyModule.provide, the fully qualified view model
+     * class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("jp.co.fenvelin.android.ninshin.viewmodel.TargetWeightViewModel")
+    public abstract ViewModel binds(TargetWeightViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the class name to a string set alongside the map entry above.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "jp.co.fenvelin.android.ninshin.viewmodel.TargetWeightViewModel";
+    }
+  }
+}
