@@ -18,7 +18,7 @@ import jp.co.fenvelin.android.ninshin.util.YoteibiUtil
 import jp.lornelio.lib.KNFirebaseUtil
 
 @HiltAndroidApp
-class AppApplication : BaseApplication() {
+class AppApplication : Hilt_AppApplication() {
 
     /**
      * Application name string returned to BaseApplication.

@@ -196,7 +196,7 @@ public class TodayBabyShareActivity   extends AppCompatActivity implements SnsSh
         // The millisecond timestamp keeps each gallery copy separate, unlike the cache capture.
         File imagePath = new File(ImageUtil.getImageDirPath(this), "today_baby_"+ System.currentTimeMillis() + ".png");
 
-        String result = ImageUtil.savePicture(this, mBitmap, "", imagePath);
+        Uri result = ImageUtil.savePicture(this, mBitmap, "", imagePath);
 
         // A null result counts as a failed save. An error toast shows and the screen closes
         // without offering to share.

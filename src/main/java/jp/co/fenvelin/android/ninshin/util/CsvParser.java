@@ -31,7 +31,7 @@ public class CsvParser {
         // character.
         String tableName = csvFileName.split("\\.")[0];
 
-        List<String> columnNames = new ArrayList<>();
+        ArrayList<String> columnNames = new ArrayList<>();
         String line;
         int index = 0;
 

@@ -8,6 +8,7 @@ import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class PregnancyScheduleViewModel_HiltModules {
   private PregnancyScheduleViewModel_HiltModules() {
@@ -20,6 +21,7 @@ public final class PregnancyScheduleViewModel_HiltModules {
      * model class name.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @StringKey("jp.co.fenvelin.android.ninshin.viewmodel.PregnancyScheduleViewModel")
     public abstract ViewModel binds(PregnancyScheduleViewModel vm);
@@ -35,6 +37,7 @@ public final class PregnancyScheduleViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "jp.co.fenvelin.android.ninshin.viewmodel.PregnancyScheduleViewModel";
     }

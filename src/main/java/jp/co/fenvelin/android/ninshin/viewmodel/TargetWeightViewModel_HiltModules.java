@@ -8,6 +8,7 @@ import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class TargetWeightViewModel_HiltModules {
   private TargetWeightViewModel_HiltModules() {
@@ -20,6 +21,7 @@ public final class TargetWeightViewModel_HiltModules {
      * class name.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @StringKey("jp.co.fenvelin.android.ninshin.viewmodel.TargetWeightViewModel")
     public abstract ViewModel binds(TargetWeightViewModel vm);
@@ -35,6 +37,7 @@ public final class TargetWeightViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "jp.co.fenvelin.android.ninshin.viewmodel.TargetWeightViewModel";
     }

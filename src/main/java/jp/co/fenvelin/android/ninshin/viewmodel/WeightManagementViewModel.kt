@@ -55,7 +55,7 @@ class WeightManagementViewModel @Inject constructor(@ApplicationContext val cont
     }
 
     fun onCloseClick() {
-        getClose().postValue(true)
+        close.postValue(true)
     }
 
     /**
@@ -77,7 +77,7 @@ class WeightManagementViewModel @Inject constructor(@ApplicationContext val cont
             // 体重記録保存のブロードキャスト
             val intent = Intent("WEIGHT_RECORD_SAVE")
             context.sendBroadcast(intent)
-            getClose().postValue(true)
+            close.postValue(true)
         }
     }
 
@@ -120,7 +120,7 @@ class WeightManagementViewModel @Inject constructor(@ApplicationContext val cont
 
     fun findWeightRecords(fromDate: String, toDate: String) {
         viewModelScope.launch{
-            getLoading().postValue(true)
+            loading.postValue(true)
             val result = processCall {
                 databaseRepository.findWeightManagements(fromDate.format(DATE_FORMAT), toDate.format(DATE_FORMAT))
             }
@@ -134,7 +134,7 @@ class WeightManagementViewModel @Inject constructor(@ApplicationContext val cont
             } else {
                 update.postValue(false)
             }
-            getLoading().postValue(false)
+            loading.postValue(false)
         }
     }
 
@@ -154,7 +154,7 @@ class WeightManagementViewModel @Inject constructor(@ApplicationContext val cont
             // Reset so a later lookup or diff does not reuse the deleted weight.
             weightRecord = ""
             isWeightRecordDeleteVisible = false
-            getClose().postValue(true)
+            close.postValue(true)
         }
     }
 

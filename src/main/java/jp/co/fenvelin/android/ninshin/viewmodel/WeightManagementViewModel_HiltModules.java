@@ -8,6 +8,7 @@ import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class WeightManagementViewModel_HiltModules {
   private WeightManagementViewModel_HiltModules() {
@@ -19,6 +20,7 @@ public final class WeightManagementViewModel_HiltModules {
      * This key must match KeyModule.provide; both use the fully qualified view model class name.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @StringKey("jp.co.fenvelin.android.ninshin.viewmodel.WeightManagementViewModel")
     public abstract ViewModel binds(WeightManagementViewModel vm);
@@ -34,6 +36,7 @@ public final class WeightManagementViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "jp.co.fenvelin.android.ninshin.viewmodel.WeightManagementViewModel";
     }

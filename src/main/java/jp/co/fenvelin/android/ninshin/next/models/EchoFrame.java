@@ -3,9 +3,9 @@ package jp.co.fenvelin.android.ninshin.next.models;
 import java.io.Serializable;
 
 /**
- * Describes one frame with its resources, positions, text style and sort order. There are no
- * setters, so values are fixed at construction. It is Serializable so it can travel in a Bundle or
- * Intent.
+ * Describes one frame with its resources, positions, text style and sort order. Values are set at
+ * construction or through the setters EchoFrameFactory uses. It is Serializable so it can travel
+ * in a Bundle or Intent.
  */
 public class EchoFrame implements Serializable {
 
@@ -25,8 +25,7 @@ public class EchoFrame implements Serializable {
     private int sortId;
 
     /**
-     * Leaves every int 0, the strings null and the booleans false. With no setters, such an
-     * instance stays that way.
+     * Leaves every int 0, the strings null and the booleans false until the setters fill them.
      */
     public EchoFrame() {
     }
@@ -51,6 +50,26 @@ public class EchoFrame implements Serializable {
         this.isNew = isNew;
         this.sortId = sortId;
     }
+
+    /**
+     * EchoFrameFactory's setter names follow the order of the constructor parameters: each one
+     * writes the field in the same position (set_locationX/Y the circle centre, set_width/height
+     * the text position, setY the text slant, setEchoNo the sort order).
+     */
+    public void setId(int echoFrameid) { this.echoFrameid = echoFrameid; }
+    public void setFrameIndex(int resourceId) { this.resourceId = resourceId; }
+    public void setEchoIndex(int largeResourceId) { this.largeResourceId = largeResourceId; }
+    public void setIsFavorite(boolean isLocked) { this.isLocked = isLocked; }
+    public void set_locationX(int circlePositionX) { this.circlePositionX = circlePositionX; }
+    public void set_locationY(int circlePositionY) { this.circlePositionY = circlePositionY; }
+    public void set_width(int textPositionX) { this.textPositionX = textPositionX; }
+    public void set_height(int textPositionY) { this.textPositionY = textPositionY; }
+    public void set_rotate(int conditionId) { this.conditionId = conditionId; }
+    public void setFont(String textFont) { this.textFont = textFont; }
+    public void setColor(String textColor) { this.textColor = textColor; }
+    public void setY(int textSlant) { this.textSlant = textSlant; }
+    public void setIsMom(boolean isNew) { this.isNew = isNew; }
+    public void setEchoNo(int sortId) { this.sortId = sortId; }
 
     public int getEchoFrameid() {
         return echoFrameid;

@@ -61,9 +61,9 @@ class TargetWeightFragment : Hilt_TargetWeightFragment() {
     private fun subscribeUI() {
         viewModel.close.nonNullObserve(this) {
             // Hides the keyboard for all three fields, since any of them may hold focus.
-            CommonUtil.hideKeyboard(context = requireContext(), editText = binding.prePregnancyWeightEdit)
-            CommonUtil.hideKeyboard(context = requireContext(), editText = binding.heightEdit)
-            CommonUtil.hideKeyboard(context = requireContext(), editText = binding.targetWeightGainEdit)
+            CommonUtil.hideKeyboard(requireContext(), binding.prePregnancyWeightEdit)
+            CommonUtil.hideKeyboard(requireContext(), binding.heightEdit)
+            CommonUtil.hideKeyboard(requireContext(), binding.targetWeightGainEdit)
             parentFragmentManager.popBackStack()
         }
         viewModel.weight.nonNullObserve(this) {
@@ -75,7 +75,7 @@ class TargetWeightFragment : Hilt_TargetWeightFragment() {
         }
         viewModel.height.nonNullObserve(this) {
             binding.setHeight("$it")
-            viewModel.getTargetWeightGain()
+            viewModel.getTargetWeightGain_2()
         }
         viewModel.targetWeightGain.nonNullObserve(this) {
             // The stored gain has arrived, so later weight or height edits may refill the gain

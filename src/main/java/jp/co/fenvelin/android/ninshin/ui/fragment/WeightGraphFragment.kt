@@ -98,7 +98,7 @@ class WeightGraphFragment : Hilt_WeightGraphFragment(), ImageDialogFragment.List
     private fun init() {
         // 期間選択を初期化
         WeightGraphUtil.clear()
-        targetWeight = viewModel.targetWeight
+        targetWeight = viewModel.getTargetWeight()
         binding.isWeightGraphZeroRecordMessageVisible = targetWeight < 0F
     }
 
@@ -227,7 +227,7 @@ class WeightGraphFragment : Hilt_WeightGraphFragment(), ImageDialogFragment.List
      * Set the weightDiffBeforePregnancy to display incDecWeight text
      */
     private fun setWeightDiffBeforePregnancy() {
-        val weightDiffBeforePregnancy = viewModel.weightDiffBeforePregnancy
+        val weightDiffBeforePregnancy = viewModel.getWeightDiffBeforePregnancy()
         binding.incDecWeight.text = weightDiffBeforePregnancy
     }
 
@@ -370,7 +370,7 @@ class WeightGraphFragment : Hilt_WeightGraphFragment(), ImageDialogFragment.List
         // The dialog shows only while the preference is still true (true by default) and no
         // birthday is stored. Either button turns it off for good, but dismissing it any other way
         // lets it appear again next time.
-        if (SharedPreferenceUtils.getBoolean(requireContext(), "show_weight_gain_change_dialog", true) && NinshinKVS.birthday == null) {
+        if (SharedPreferenceUtils.getBoolean(requireContext(), "show_weight_gain_change_dialog", true) && NinshinKVS.getBirthday() == null) {
             val dialog = ImageDialogFragment.newInstance(R.drawable.weight_gain_change)
             dialog.setListener(this)
             dialog.show(childFragmentManager, null)

@@ -72,7 +72,7 @@ class WeightRecordFragment : Hilt_WeightRecordFragment() {
         viewModel.weightRecordDateUpdate.nonNullObserve(this) {
             val listener =
                 DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
-                    viewModel.setWeightRecordDate(LocalDate.of(year, month + 1, dayOfMonth))
+                    viewModel.weightRecordDate = LocalDate.of(year, month + 1, dayOfMonth)
                     // The record shown must follow the new date, so it is loaded again for it.
                     viewModel.findWeightRecord()
                 }

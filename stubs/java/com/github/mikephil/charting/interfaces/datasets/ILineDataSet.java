@@ -1,0 +1,28 @@
+// Stand-in for MPAndroidChart's ILineDataSet, written for this project: what LineChart reads from a data set to
+// draw it.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineDataSet {
+
+    int getEntryCount();
+
+    Entry getEntryForIndex(int index);
+
+    int getColor();
+
+    float getLineWidth();
+
+    float getCircleRadius();
+
+    int getCircleColor();
+
+    float getCircleHoleRadius();
+
+    int getCircleHoleColor();
+
+    int getHighLightColor();
+
+    boolean isDrawValuesEnabled();
+}
