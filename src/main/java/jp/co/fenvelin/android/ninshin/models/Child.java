@@ -16,7 +16,7 @@ public class Child implements Serializable {
     private int yoteibiType;
     private long yoteibi;
     private long gekkeibi;
-    private String name;
+    private String name = "";
     private long birthday;
     private int sex;
     /**

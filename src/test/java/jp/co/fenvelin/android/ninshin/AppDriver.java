@@ -1,0 +1,135 @@
+package jp.co.fenvelin.android.ninshin;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+import java.util.stream.Stream;
+
+import com.squareup.picasso.PicassoProvider;
+
+import jp.co.fenvelin.android.ninshin.fragments.SplashFragment;
+import jp.co.fenvelin.android.ninshin.ui.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as a user does: starts it from the launcher intent, with the stand-in servers of
+ * stubs/server running on this machine (the test JVM resolves their host names through
+ * stubs/server/hosts), and clicks views by their ids.
+ */
+public final class AppDriver {
+    private AppDriver() {
+    }
+
+    /** Starts the stand-in servers once per JVM, on a fresh copy of stubs/server/data. */
+    public static synchronized Path startServers() throws Exception {
+        String dir = System.getProperty("stub.server.dir");
+        if (dir != null) return Paths.get(dir);
+        Path data = Files.createTempDirectory(Paths.get("target"), "stubdata").toAbsolutePath();
+        Path source = Paths.get("../stubs/server/data");
+        try (Stream<Path> files = Files.walk(source)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path to = data.resolve(source.relativize(f).toString());
+                if (Files.isDirectory(f)) Files.createDirectories(to); else Files.copy(f, to);
+            }
+        }
+        Class.forName("StubServer").getMethod("main", String[].class)
+                .invoke(null, (Object) new String[]{data.toString()});
+        System.setProperty("javax.net.ssl.trustStore", data.resolve("stub-truststore.jks").toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("stub.server.dir", data.toString());
+        return data;
+    }
+
+    /** Launches MainActivity as the launcher does and waits until the splash has passed. */
+    public static MainActivity launch() throws Exception {
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    public static MainActivity launch(Intent intent) throws Exception {
+        startServers();
+        // The host's part: a device creates the manifest's content providers at start.
+        Robolectric.setupContentProvider(PicassoProvider.class, "jp.co.fenvelin.android.ninshin.com.squareup.picasso");
+        intent.setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && screen(activity) instanceof SplashFragment; i++) {
+            settle();
+        }
+        settle();
+        return activity;
+    }
+
+    /** Starts a new install as mama: congratulations, "mama", the due date picked, "complete". */
+    public static MainActivity launchAsMama(Calendar due) throws Exception {
+        MainActivity activity = launch();
+        click(activity, R.id.start_mama);
+        click(activity, R.id.yoteibi_button);
+        pickDate(due);
+        click(activity, R.id.complete);
+        return activity;
+    }
+
+    /** Sets the date picker dialog that is showing to this date and confirms it. */
+    public static void pickDate(Calendar date) throws InterruptedException {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** Lets background work finish and runs the main looper for half a second of app time. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    /** The view with this id in the activity's window (or in the given root), null when absent. */
+    public static <T extends View> T view(Activity activity, int id) {
+        return activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    public static void click(Activity activity, int id) throws InterruptedException {
+        View view = view(activity, id);
+        if (view == null) throw new AssertionError("not on screen: " + activity.getResources().getResourceEntryName(id));
+        view.performClick();
+        settle();
+    }
+
+    /** The fragment in android.R.id.content, the app's screen container. */
+    public static Fragment screen(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** The visible fragments, top-level then their children, as class names. */
+    public static String describe(FragmentActivity activity) {
+        StringBuilder sb = new StringBuilder();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (Fragment f : fragments) {
+            if (!f.isVisible()) continue;
+            sb.append(sb.length() > 0 ? " > " : "").append(f.getClass().getSimpleName());
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child.isVisible()) sb.append(" > ").append(child.getClass().getSimpleName());
+            }
+        }
+        return sb.toString();
+    }
+}
