@@ -38,24 +38,29 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the stand-in servers once per JVM, on a fresh copy of stubs/server/data. */
+    /**
+     * Starts the stand-in servers once per JVM, on a fresh copy of stubs/server/data, unless
+     * -Dstub.server.dir names the data directory of servers started by hand (see README).
+     */
     public static synchronized Path startServers() throws Exception {
         String dir = System.getProperty("stub.server.dir");
-        if (dir != null) return Paths.get(dir);
-        Path data = Files.createTempDirectory(Paths.get("target"), "stubdata").toAbsolutePath();
-        Path source = Paths.get("../stubs/server/data");
-        try (Stream<Path> files = Files.walk(source)) {
-            for (Path f : (Iterable<Path>) files::iterator) {
-                Path to = data.resolve(source.relativize(f).toString());
-                if (Files.isDirectory(f)) Files.createDirectories(to); else Files.copy(f, to);
+        if (dir == null) {
+            Path data = Files.createTempDirectory(Paths.get("target"), "stubdata").toAbsolutePath();
+            Path source = Paths.get("../stubs/server/data");
+            try (Stream<Path> files = Files.walk(source)) {
+                for (Path f : (Iterable<Path>) files::iterator) {
+                    Path to = data.resolve(source.relativize(f).toString());
+                    if (Files.isDirectory(f)) Files.createDirectories(to); else Files.copy(f, to);
+                }
             }
+            Class.forName("StubServer").getMethod("main", String[].class)
+                    .invoke(null, (Object) new String[]{data.toString()});
+            dir = data.toString();
+            System.setProperty("stub.server.dir", dir);
         }
-        Class.forName("StubServer").getMethod("main", String[].class)
-                .invoke(null, (Object) new String[]{data.toString()});
-        System.setProperty("javax.net.ssl.trustStore", data.resolve("stub-truststore.jks").toString());
+        System.setProperty("javax.net.ssl.trustStore", Paths.get(dir, "stub-truststore.jks").toString());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("stub.server.dir", data.toString());
-        return data;
+        return Paths.get(dir);
     }
 
     /** Launches MainActivity as the launcher does and waits until the splash has passed. */
