@@ -99,6 +99,14 @@ public class HomeFragment extends AbstractFragment {
         showPresentButton();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // TodayBaby sits in this view's R.id.container but in the parent manager: it goes with this view.
+        Fragment todayBaby = getParentFragmentManager().findFragmentByTag("TodayBaby");
+        if (todayBaby != null) getParentFragmentManager().beginTransaction().remove(todayBaby).commitAllowingStateLoss();
+    }
+
     /**
      * Type is 203 until NinshinKVS holds a birthday, and 204 after that.
      */
