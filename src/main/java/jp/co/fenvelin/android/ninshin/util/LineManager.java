@@ -1,6 +1,7 @@
 package jp.co.fenvelin.android.ninshin.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -37,7 +38,7 @@ public class LineManager {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.setPackage(PACKAGE_LINE);
-        activity.startActivity(intent);
+        start(activity, intent);
     }
 
     /**
@@ -63,6 +64,17 @@ public class LineManager {
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.setPackage(PACKAGE_LINE);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivity(intent);
+        start(activity, intent);
+    }
+
+    /**
+     * Without the LINE app nothing is sent, and a toast says so.
+     */
+    private static void start(Activity activity, Intent intent) {
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            CommonUtil.showToast(activity, "LINEがインストールされていません");
+        }
     }
 }
