@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DiaryTest {
 
     @Test
-    public void writeWithGalleryPhotoListEditWithCameraPhotoAndDelete() throws Exception {
+    public void writeWithGalleryPhotoListEditWithCameraPhotoRemovePhotoAndDelete() throws Exception {
         Calendar today = Calendar.getInstance();
         Calendar due = (Calendar) today.clone();
         due.add(Calendar.DATE, 100);
@@ -145,6 +145,17 @@ public class DiaryTest {
         assertEquals(shot.toString(), saved.get(1).getDiaryImagePath());
         assertEquals("エコー写真", text(rows, 3, R.id.diary_text));
 
+        // Removing the photo takes effect on save.
+        row(rows, 3).findViewById(R.id.item_diary_base).performClick();
+        settle();
+        page = shown(activity, DiaryFragment.class).requireView();
+        tap(page, R.id.diary_image);
+        chooseItem(3);
+        assertNull(((ImageView) page.findViewById(R.id.diary_image)).getDrawable());
+        tap(page, R.id.save_button);
+        assertNull(diaries(activity).get(1).getDiaryImagePath());
+        assertEquals(View.GONE, row(rows, 3).findViewById(R.id.diary_image).getVisibility());
+
         // Delete the newer entry from its screen.
         row(rows, 1).findViewById(R.id.item_diary_base).performClick();
         settle();
@@ -155,40 +166,6 @@ public class DiaryTest {
         assertEquals(1, saved.size());
         assertEquals("エコー写真", saved.get(0).getDiaryText());
         assertEquals(2, rows.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void removedPhotoIsDroppedOnSave() throws Exception {
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DATE, 100);
-        MainActivity activity = AppDriver.launchAsMama(due);
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        click(activity, R.id.calendar);
-        click(activity, R.id.diaryList);
-        DiaryListFragment list = shown(activity, DiaryListFragment.class);
-        View page = newDiary(activity, list);
-        tap(page, R.id.diary_image);
-        chooseItem(1);
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        Uri photo = Uri.parse("content://com.android.providers.media.documents/document/image%3A5");
-        serve(activity, photo, 20, 20);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
-        settle();
-        ((EditText) page.findViewById(R.id.diary_message)).setText("写真つき");
-        tap(page, R.id.save_button);
-        assertEquals(photo.toString(), diaries(activity).get(0).getDiaryImagePath());
-
-        RecyclerView rows = list.requireView().findViewById(R.id.recycler_view);
-        row(rows, 1).findViewById(R.id.item_diary_base).performClick();
-        settle();
-        page = shown(activity, DiaryFragment.class).requireView();
-        tap(page, R.id.diary_image);
-        chooseItem(3);
-        assertNull(((ImageView) page.findViewById(R.id.diary_image)).getDrawable());
-        tap(page, R.id.save_button);
-        assertNull(diaries(activity).get(0).getDiaryImagePath());
-        assertEquals(View.GONE, row(rows, 1).findViewById(R.id.diary_image).getVisibility());
     }
 
     /** Opens a new entry from the list's write button. */
