@@ -11,9 +11,10 @@ public class Child implements Serializable {
 
     private int id = -1;
     /**
-     * 1 when yoteibi (the due date) was entered, 0 when gekkeibi (the last period) was.
+     * 1 when yoteibi (the due date) was entered, 0 when gekkeibi (the last period) was, -1 when
+     * neither.
      */
-    private int yoteibiType;
+    private int yoteibiType = -1;
     private long yoteibi;
     private long gekkeibi;
     private String name = "";

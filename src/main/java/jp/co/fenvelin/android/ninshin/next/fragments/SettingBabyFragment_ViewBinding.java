@@ -55,9 +55,9 @@ public class SettingBabyFragment_ViewBinding implements Unbinder {
       }
     });
     target.resetLayout = Utils.findRequiredViewAsType(source, R.id.reset_layout, "field 'resetLayout'", LinearLayout.class);
-    target.weeksPregnancyCountLayout = Utils.findRequiredViewAsType(source, R.id.weeksPregnancyCountLayout, "field 'weeksPregnancyCountLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.weeksPregnancyCountText, "field 'weeksPregnancyCountText' and method 'clickWeeksPregnancyCount'");
-    target.weeksPregnancyCountText = Utils.castView(view, R.id.weeksPregnancyCountText, "field 'weeksPregnancyCountText'", TextView.class);
+    target.weeksPregnancyCountText = Utils.findRequiredViewAsType(source, R.id.weeksPregnancyCountText, "field 'weeksPregnancyCountText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.weeksPregnancyCountLayout, "field 'weeksPregnancyCountLayout' and method 'clickWeeksPregnancyCount'");
+    target.weeksPregnancyCountLayout = Utils.castView(view, R.id.weeksPregnancyCountLayout, "field 'weeksPregnancyCountLayout'", LinearLayout.class);
     view2131296371 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class SettingBabyFragment_ViewBinding implements Unbinder {
         target.clickYoteibi(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.reset, "method 'clickReset'");
+    view = Utils.findRequiredView(source, R.id.birthday_reset_layout, "method 'clickReset'");
     view2131296310 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
