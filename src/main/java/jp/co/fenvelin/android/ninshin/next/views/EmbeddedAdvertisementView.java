@@ -91,6 +91,7 @@ public class EmbeddedAdvertisementView extends FrameLayout implements PRWebView.
         // addView.
         webView = (PRWebView)inflater.inflate(R.layout.view_embedded, this, false);
         setWebView(webView);
+        baseUrl = url;
         this.webView.loadUrl(url);
     }
 
