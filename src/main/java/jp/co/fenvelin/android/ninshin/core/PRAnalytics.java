@@ -11,6 +11,8 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import jp.co.fenvelin.android.ninshin.util.NinshinKVS;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -200,9 +202,9 @@ public class PRAnalytics {
 		HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
 		builder.setCategory(category);
 		builder.setAction(action);
-		// The referrer is read from the system table on each hit and is "" if it was never stored.
+		// The referrer is read from NinshinKVS, where ReferrerReceiver stores it, on each hit.
 		// Dimension 2 is the label from modeString.
-		builder.setCustomDimension(1, PRSystemDatabase.getInstance().selectSystem(PRSystemConsts.SYSTEM_KEY_REFERRER));
+		builder.setCustomDimension(1, NinshinKVS.getReferrer());
 		builder.setCustomDimension(2, modeString(mode));
 		mCommonTracker.send(builder.build());
 	}
@@ -218,7 +220,7 @@ public class PRAnalytics {
 		mCommonTracker.setScreenName(screenName);
 
 		HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder();
-		builder.setCustomDimension(1, PRSystemDatabase.getInstance().selectSystem(PRSystemConsts.SYSTEM_KEY_REFERRER));
+		builder.setCustomDimension(1, NinshinKVS.getReferrer());
 		builder.setCustomDimension(2, modeString(mode));
 		mCommonTracker.send(builder.build());
 	}
@@ -244,7 +246,7 @@ public class PRAnalytics {
 		//送信日保存
 		PRSystemDatabase.getInstance().updateSystem(PRSystemConsts.SYSTEM_KEY_ANALITICS_LAST_SEND_DATE, String.valueOf(System.currentTimeMillis()));
 		// 共通イベントとして送信する
-		final String referrer           	= PRSystemDatabase.getInstance().selectSystem(PRSystemConsts.SYSTEM_KEY_REFERRER);
+		final String referrer           	= NinshinKVS.getReferrer();
 
 		// The send date is saved before this thread starts, so the day counts as sent even if hits
 		// fail. The referrer is read on the calling thread.

@@ -46,6 +46,7 @@ public class PapaTopFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_papa_top, container, false);
         ButterKnife.bind(this, view);
+        mListener = (PapaTopFragmentListener) getParentFragment();
 
         init();
 
@@ -55,6 +56,7 @@ public class PapaTopFragment extends Fragment {
 
     @OnClick(R.id.umareta_button)
     public void clickUmareta(View v) {
+        mListener.onUmaretaClicked();
         // The dialog is given this fragment along with the context.
         UmaretaDialog dialog = new UmaretaDialog(getContext(), this);
         dialog.show();

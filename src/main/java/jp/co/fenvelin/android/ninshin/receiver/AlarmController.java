@@ -87,6 +87,9 @@ public class AlarmController {
             }
 
             System.out.println("Alarm setted at " + cal.getTime());
+        } else {
+            // Switched off in settings: the weekly alarm already set must not fire.
+            cancelWeeklyAlarm(context);
         }
 
 
@@ -168,6 +171,10 @@ public class AlarmController {
             cursor.close();
 
             db.close();
+        } else {
+            // Switched off in settings: the checkup alarm already set must not fire.
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(
+                    context, 10001, new Intent(context, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
         }
 
         // 一日一回実行する設定

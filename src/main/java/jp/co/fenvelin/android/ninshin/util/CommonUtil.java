@@ -24,6 +24,7 @@ import android.widget.Toast;
 import androidx.annotation.IdRes;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -34,7 +35,9 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 import jp.co.fenvelin.android.ninshin.R;
+import jp.co.fenvelin.android.ninshin.core.AppConsts;
 import jp.co.fenvelin.android.ninshin.core.PRAnalytics;
+import jp.co.fenvelin.android.ninshin.next.fragments.WebFragment;
 
 /**
  * Static helpers shared by screens.
@@ -121,6 +124,9 @@ public class CommonUtil {
     private static final double MIN_OPENGL_VERSION = 3.1;
 
     public static void showWebView(Context mContext, boolean isHtml, String url, String loadUrl, int backIcon) {
+        ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, WebFragment.newInstance("", loadUrl, ""), AppConsts.TAG_WEB)
+                .addToBackStack(null).commit();
     }
     /**
      * The context must be an Activity for this cast. Does nothing when no view has focus.
