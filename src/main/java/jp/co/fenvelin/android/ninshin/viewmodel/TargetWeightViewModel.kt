@@ -3,7 +3,6 @@ package jp.co.fenvelin.android.ninshin.viewmodel
 import android.content.Context
 import android.content.Intent
 import dagger.hilt.android.qualifiers.ApplicationContext
-import java.io.Serializable
 import javax.inject.Inject
 import jp.co.fenvelin.android.ninshin.core.PRAnalytics
 import jp.co.fenvelin.android.ninshin.util.Logger
@@ -115,9 +114,8 @@ class TargetWeightViewModel @Inject constructor(
         )
 
         Intent("TARGET_WEIGHT_SAVE").apply {
-            // The extra is a Float -1.0f when unset but otherwise the raw String, so receivers
-            // must handle both types.
-            putExtra("targetWeight", (if (hasTwoEmpty || targetWeight.isEmpty()) -1.0f else targetWeight) as Serializable)
+            // Always a String, "-1" when unset, as the graph reads it with getStringExtra.
+            putExtra("targetWeight", if (hasTwoEmpty || targetWeight.isEmpty()) "-1" else targetWeight)
         }.also {
             context.sendBroadcast(it)
         }
@@ -139,7 +137,7 @@ class TargetWeightViewModel @Inject constructor(
         )
 
         Intent("POSTPARTUM_DIET_SAVE").apply {
-            // Unlike TARGET_WEIGHT_SAVE, this extra is always a String, "-1" when empty.
+            // Like TARGET_WEIGHT_SAVE, this extra is always a String, "-1" when empty.
             putExtra("targetWeight", targetWeight.takeIf { it.isNotEmpty() } ?: "-1")
         }.also {
             context.sendBroadcast(it)
