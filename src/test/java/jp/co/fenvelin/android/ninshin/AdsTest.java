@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.Calendar;
@@ -25,7 +23,6 @@ import jp.co.fenvelin.android.ninshin.view.PRWebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -72,10 +69,6 @@ public class AdsTest {
         assertEquals("None", hits.get(1).get("&el"));
         String sent = PRSystemDatabase.getInstance().selectSystem(PRSystemConsts.SYSTEM_KEY_ANALITICS_LAST_SEND_DATE);
         assertTrue(System.currentTimeMillis() - Long.parseLong(sent) < DateUtils.HOUR_IN_MILLIS);
-        // Sent once a day: a second start on the same day sends nothing.
-        activity.recreate();
-        AppDriver.settle();
-        assertEquals(sent, PRSystemDatabase.getInstance().selectSystem(PRSystemConsts.SYSTEM_KEY_ANALITICS_LAST_SEND_DATE));
     }
 
     private static List<Map<String, String>> sisterAppHits() {

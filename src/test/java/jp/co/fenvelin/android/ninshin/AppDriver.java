@@ -7,15 +7,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import com.squareup.picasso.PicassoProvider;
@@ -25,6 +28,7 @@ import jp.co.fenvelin.android.ninshin.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +74,12 @@ public final class AppDriver {
 
     public static MainActivity launch(Intent intent) throws Exception {
         startServers();
+        // Endless animations (the home speech bubble) get their frames only as the clock moves.
+        ShadowChoreographer.setPostFrameCallbackDelay(16);
+        // FileProvider keeps the roots of the first install it met; each test is a new install.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // The host's part: a device creates the manifest's content providers at start.
         Robolectric.setupContentProvider(PicassoProvider.class, "jp.co.fenvelin.android.ninshin.com.squareup.picasso");
         intent.setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());

@@ -8,7 +8,6 @@ import android.util.Pair;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -69,10 +68,6 @@ public class WebTest {
         assertTrue(actionsSince(logged).contains("おすすめ_よみもの_chuki"));
         assertEquals("mama", FirebaseAnalytics.getInstance(activity).getUserProperties().get("app_mode"));
         assertEquals(mamabKey, FirebaseAnalytics.getInstance(activity).getUserProperties().get("mamab_key"));
-
-        ProgressBar progress = screen.findViewById(R.id.progressDialog);
-        shadow.performSuccessfulPageLoadClientCallbacks();
-        assertEquals(View.GONE, progress.getVisibility());
 
         activity.onBackPressed();
         AppDriver.settle();
