@@ -13,7 +13,6 @@ import jp.co.fenvelin.android.ninshin.next.fragments.EchoFramePreviewFragment;
 import jp.co.fenvelin.android.ninshin.next.models.EchoFrame;
 import jp.co.fenvelin.android.ninshin.util.EchoFrameFactory;
 import jp.co.fenvelin.android.ninshin.util.YoteibiUtil;
-import org.robolectric.shadows.ShadowChoreographer;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import android.app.Activity;
@@ -43,11 +42,7 @@ import jp.co.fenvelin.android.ninshin.next.models.Album;
 import jp.co.fenvelin.android.ninshin.ui.activity.MainActivity;
 import jp.co.fenvelin.android.ninshin.util.SharedPreferenceUtils;
 
-import org.junit.Before;
 import org.junit.Test;
-import androidx.core.content.FileProvider;
-import java.lang.reflect.Field;
-import java.util.Map;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -67,16 +62,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J7: the echo album, its frames and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
-
-    @Before
-    public void freshInstall() throws Exception {
-        // Endless animations (the home speech bubble) get their frames only as the clock moves.
-        ShadowChoreographer.setPostFrameCallbackDelay(16);
-        // FileProvider keeps the roots of the first install it met; each test is a new install.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
 
     @Test
     public void echoPhotoFromGalleryIsFramedSavedSharedAndDeleted() throws Exception {

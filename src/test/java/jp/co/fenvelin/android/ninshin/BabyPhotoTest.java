@@ -37,16 +37,11 @@ import jp.co.fenvelin.android.ninshin.ui.activity.MainActivity;
 import jp.co.fenvelin.android.ninshin.util.SharedPreferenceUtils;
 import jp.co.fenvelin.android.ninshin.util.YoteibiUtil;
 
-import org.junit.Before;
-import androidx.core.content.FileProvider;
-import java.lang.reflect.Field;
-import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import static jp.co.fenvelin.android.ninshin.AppDriver.click;
@@ -63,16 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class BabyPhotoTest {
 
     private static final String LINE = "jp.naver.line.android";
-
-    @Before
-    public void freshInstall() throws Exception {
-        // Endless animations (the home speech bubble) get their frames only as the clock moves.
-        ShadowChoreographer.setPostFrameCallbackDelay(16);
-        // FileProvider keeps the roots of the first install it met; each test is a new install.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
 
     @Test
     public void todayBabyPhotoIsSavedAndSharedToLine() throws Exception {
