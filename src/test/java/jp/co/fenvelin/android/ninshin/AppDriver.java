@@ -6,10 +6,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -127,6 +129,34 @@ public final class AppDriver {
         if (view == null) throw new AssertionError("not on screen: " + activity.getResources().getResourceEntryName(id));
         view.performClick();
         settle();
+    }
+
+    /** Clicks the view with this id inside the given root (a screen or a dialog's view). */
+    public static void tap(View root, int id) throws InterruptedException {
+        root.findViewById(id).performClick();
+        settle();
+    }
+
+    /** The list row at this position, laid out with room for every row. */
+    public static View row(RecyclerView rows, int position) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getTop() + 4000);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(RecyclerView rows, int position, int id) {
+        return ((TextView) row(rows, position).findViewById(id)).getText().toString();
+    }
+
+    /** The fragment of this class whose view is in the window (the last one added). */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        T found = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && f.getView().isAttachedToWindow()) found = type.cast(f);
+        }
+        if (found == null) throw new AssertionError(type.getSimpleName() + " not shown: " + describe(activity));
+        return found;
     }
 
     /** The fragment in android.R.id.content, the app's screen container. */

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
@@ -39,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static jp.co.fenvelin.android.ninshin.AppDriver.click;
 import static jp.co.fenvelin.android.ninshin.AppDriver.settle;
+import static jp.co.fenvelin.android.ninshin.AppDriver.shown;
+import static jp.co.fenvelin.android.ninshin.AppDriver.tap;
 import static jp.co.fenvelin.android.ninshin.AppDriver.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -178,20 +179,5 @@ public class CalendarTest {
         Field field = MonthlyCalendarView.class.getDeclaredField(name);
         field.setAccessible(true);
         return (Set<Integer>) field.get(month);
-    }
-
-    private static void tap(View root, int id) throws InterruptedException {
-        root.findViewById(id).performClick();
-        settle();
-    }
-
-    /** The fragment of this class whose view is in the window (the last one added). */
-    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        T found = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && f.getView().isAttachedToWindow()) found = type.cast(f);
-        }
-        assertNotNull(type.getSimpleName() + " not shown: " + AppDriver.describe(activity), found);
-        return found;
     }
 }

@@ -10,10 +10,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import static jp.co.fenvelin.android.ninshin.AppDriver.click;
 import static jp.co.fenvelin.android.ninshin.AppDriver.settle;
+import static jp.co.fenvelin.android.ninshin.AppDriver.shown;
+import static jp.co.fenvelin.android.ninshin.AppDriver.row;
+import static jp.co.fenvelin.android.ninshin.AppDriver.text;
+import static jp.co.fenvelin.android.ninshin.AppDriver.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -195,31 +197,5 @@ public class DiaryTest {
     private static void chooseItem(int which) throws InterruptedException {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
         settle();
-    }
-
-    /** The list row at this position, laid out with room for every row. */
-    private static View row(RecyclerView rows, int position) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getTop() + 4000);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(RecyclerView rows, int position, int id) {
-        return ((TextView) row(rows, position).findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View root, int id) throws InterruptedException {
-        root.findViewById(id).performClick();
-        settle();
-    }
-
-    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        T found = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && f.getView().isAttachedToWindow()) found = type.cast(f);
-        }
-        assertNotNull(type.getSimpleName() + " not shown: " + AppDriver.describe(activity), found);
-        return found;
     }
 }
