@@ -54,6 +54,13 @@ public class BirthTest {
         assertTrue(shown, shown.contains(new SimpleDateFormat("yyyy/MM/dd").format(birthday.getTime())));
         assertEquals("269日", ((TextView) congrats.getView().findViewById(R.id.naka_count)).getText().toString());
         assertTrue(!shadowOf(alarms).getScheduledAlarms().isEmpty());
+
+        // The congratulations tells the home to switch 500 ms after it opens; closing shows it.
+        AppDriver.settle();
+        AppDriver.click(activity, R.id.close_button);
+        View home = activity.getSupportFragmentManager().findFragmentByTag("HOME").getView();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.sanAfterLayout).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.sanBeforeLayout).getVisibility());
     }
 
     @Test
