@@ -177,7 +177,14 @@ public class SettingTest {
         assertEquals(1, new AppDatabase2(activity).getChild().getStopGekkeibiType());
         new AlarmReceiver().onReceive(activity, weekly(activity));
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        // Back on the home, the birth button of the counting is hidden while stopped.
+        activity.onBackPressed();
+        AppDriver.settle();
+        AppDriver.click(activity, R.id.back2);
+        assertEquals(View.GONE, AppDriver.view(activity, R.id.umareta).getVisibility());
 
+        openSettings(activity);
+        tap(activity, R.id.manageBaby);
         toggleWeekCounting(activity);
         assertEquals(0, new AppDatabase2(activity).getChild().getStopGekkeibiType());
         new AlarmReceiver().onReceive(activity, weekly(activity));
