@@ -142,6 +142,20 @@ public class AlarmTest {
     }
 
     @Test
+    public void papaGetsTheWeeklyMessageAtNoon() throws Exception {
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DATE, 100);
+        AppDriver.click(AppDriver.launch(), R.id.start_papa);
+        MainActivity activity = AppDriver.launch(PapaTest.link(PapaTest.ymd(due.getTime())));
+        activity.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(activity.getPackageName()));
+        AppDriver.settle();
+        assertEquals(day(2, 12, 3), at(activity, 10002));
+        alarm(activity, 10002).operation.send();
+        AppDriver.settle();
+        assertEquals("今日でママは妊娠26週になりました♪", text(posted(activity, 2)));
+    }
+
+    @Test
     public void installReferrerReachesAnalytics() throws Exception {
         MainActivity activity = AppDriver.launch();
         activity.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
