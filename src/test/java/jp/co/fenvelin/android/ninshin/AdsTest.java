@@ -97,6 +97,10 @@ public class AdsTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(AppConsts.TAG_WEB));
         assertNotNull(AppDriver.shown(activity, HomeFragment.class));
         assertFalse(activity.isFinishing());
+        // The home refreshes when the settings close; the page is not opened again.
+        AppDriver.click(activity, R.id.setting);
+        AppDriver.click(activity, R.id.back2);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(AppConsts.TAG_WEB));
     }
 
     @Test

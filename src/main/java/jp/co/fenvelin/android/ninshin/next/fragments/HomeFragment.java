@@ -225,6 +225,7 @@ public class HomeFragment extends AbstractFragment {
         }
 
         if (getArguments() != null && getArguments().getBoolean("showCampaign", false)) {
+            getArguments().remove("showCampaign");
 
             CommonUtil.showWebView(getActivity(), NinshinKVS.isPapa(), "",
                     "https://media.example/d/ninshin_notification", 0);
