@@ -3,14 +3,35 @@ package jp.co.fenvelin.android.ninshin;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.internal.NavigationMenuItemView;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 
+import jp.co.fenvelin.android.ninshin.fragments.BirthdayFragment;
+import jp.co.fenvelin.android.ninshin.fragments.PapaBeforeFragment;
 import jp.co.fenvelin.android.ninshin.fragments.PapaFragment;
+import jp.co.fenvelin.android.ninshin.fragments.WebFragment;
+import jp.co.fenvelin.android.ninshin.fragments.WeekFragment;
+import jp.co.fenvelin.android.ninshin.fragments.prev.TaijiFragment;
 import jp.co.fenvelin.android.ninshin.ui.activity.MainActivity;
 import jp.co.fenvelin.android.ninshin.util.NinshinKVS;
 
@@ -18,12 +39,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: papa mode opened from the partner's link. */
+/** J14: papa mode, opened from the partner's link or chosen at the start; its drawer pages, birth and back. */
 @RunWith(RobolectricTestRunner.class)
 public class PapaTest {
 
@@ -67,5 +91,217 @@ public class PapaTest {
         AppDriver.settle();
         NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
+    }
+
+    private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd");
+
+    static Calendar days(int fromToday) {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, fromToday);
+        return date;
+    }
+
+    /** A papa install opened from the partner's link carrying this due date. */
+    static MainActivity papa(Calendar due) throws Exception {
+        AppDriver.click(AppDriver.launch(), R.id.start_papa);
+        return AppDriver.launch(link(ymd(due.getTime())));
+    }
+
+    /** Waits until the page change has played out: only the current page keeps a view. */
+    static void settle(MainActivity activity) throws InterruptedException {
+        FragmentManager pages = AppDriver.screen(activity).getChildFragmentManager();
+        ViewGroup box = AppDriver.view(activity, R.id.fragment_container);
+        AppDriver.settle();
+        for (int i = 0; i < 40; i++) {
+            Fragment current = pages.findFragmentById(R.id.fragment_container);
+            boolean done = box.getChildCount() == 1;
+            for (Class<?> type : new Class<?>[]{PapaBeforeFragment.class, WeekFragment.class, BirthdayFragment.class,
+                    TaijiFragment.class, WebFragment.class}) {
+                Fragment f = pages.findFragmentByTag(type.getName());
+                done &= f == null || f == current || f.getView() == null;
+            }
+            if (done) return;
+            AppDriver.settle();
+        }
+    }
+
+    /** The drawer's slide, frame by frame (Robolectric does not draw, which is what moves it). */
+    static DrawerLayout slide(MainActivity activity) {
+        DrawerLayout drawer = AppDriver.view(activity, R.id.drawer_layout);
+        for (int i = 0; i < 40; i++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        return drawer;
+    }
+
+    /** Opens the drawer with the menu button and taps the item with this id. */
+    static void menu(MainActivity activity, int item) throws Exception {
+        AppDriver.click(activity, R.id.menu_button);
+        assertTrue(slide(activity).isDrawerOpen(GravityCompat.START));
+        ViewGroup list = (ViewGroup) ((ViewGroup) AppDriver.view(activity, R.id.navigation_view)).getChildAt(0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof NavigationMenuItemView && ((NavigationMenuItemView) row).getItemData().getItemId() == item) {
+                row.performClick();
+                settle(activity);
+                assertFalse(slide(activity).isDrawerVisible(GravityCompat.START));
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
+    /** The page in the papa screen's container, checked to be of this class. */
+    static <T extends Fragment> T page(MainActivity activity, Class<T> type) {
+        Fragment page = AppDriver.screen(activity).getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(AppDriver.describe(activity), type.isInstance(page) && page.getView().isAttachedToWindow());
+        return type.cast(page);
+    }
+
+    static void back(MainActivity activity) throws InterruptedException {
+        activity.onBackPressed();
+        settle(activity);
+    }
+
+    static String text(MainActivity activity, int id) {
+        return ((TextView) AppDriver.view(activity, id)).getText().toString();
+    }
+
+    /** The top page is showing with the drawer's menu button. */
+    static void atTop(MainActivity activity) {
+        page(activity, PapaBeforeFragment.class);
+        assertEquals(View.VISIBLE, AppDriver.view(activity, R.id.menu_button).getVisibility());
+        assertEquals(View.GONE, AppDriver.view(activity, R.id.back).getVisibility());
+    }
+
+    @Test
+    public void weekSettingChangesTheDueDateOrLastPeriodAndTheTopPageFollows() throws Exception {
+        MainActivity activity = AppDriver.launch();
+        AppDriver.click(activity, R.id.start_papa);
+        menu(activity, R.id.menu_week_setting);
+        page(activity, WeekFragment.class);
+        assertEquals(View.VISIBLE, AppDriver.view(activity, R.id.back).getVisibility());
+
+        Calendar due = days(60);
+        AppDriver.click(activity, R.id.yoteibi);
+        AppDriver.pickDate(due);
+        assertEquals(DAY.format(due.getTime()), DAY.format(NinshinKVS.getSyussan()));
+        assertEquals(new SimpleDateFormat("yyyy 年 M 月 d 日").format(due.getTime()), text(activity, R.id.yoteibi));
+        back(activity);
+        atTop(activity);
+        String top = text(activity, R.id.pregnancy_info_text);
+        assertTrue(top, top.contains("31w3d") && top.contains(new SimpleDateFormat("M月d日").format(due.getTime())));
+
+        // The last period becomes the basis; the stored due date stays as it was.
+        menu(activity, R.id.menu_week_setting);
+        Calendar period = days(-100);
+        AppDriver.click(activity, R.id.gekkei);
+        AppDriver.pickDate(period);
+        assertEquals(0, NinshinKVS.getYoteibiType());
+        assertEquals(DAY.format(due.getTime()), DAY.format(NinshinKVS.getSyussan()));
+        AppDriver.click(activity, R.id.back);
+        settle(activity);
+        atTop(activity);
+        period.add(Calendar.DATE, 280);
+        top = text(activity, R.id.pregnancy_info_text);
+        assertTrue(top, top.contains("14w2d") && top.contains(new SimpleDateFormat("M月d日").format(period.getTime())));
+    }
+
+    @Test
+    public void babyPageStepsThroughTheWeeksAndBackFollowsItsOrder() throws Exception {
+        MainActivity activity = papa(days(10));
+        menu(activity, R.id.menu_baby);
+        page(activity, TaijiFragment.class);
+        assertEquals("38w(妊娠10ヶ月)", text(activity, R.id.label));
+        assertEquals(View.GONE, AppDriver.view(activity, R.id.mama_layout).getVisibility());
+        AppDriver.click(activity, R.id.right);
+        AppDriver.click(activity, R.id.right);
+        assertEquals("40w(妊娠11ヶ月)", text(activity, R.id.label));
+        assertTrue(text(activity, R.id.taiji_comment).startsWith("妊娠40週"));
+        AppDriver.click(activity, R.id.right);
+        AppDriver.click(activity, R.id.right);
+        assertTrue(text(activity, R.id.taiji_comment).startsWith("妊娠42週"));
+        assertEquals(View.INVISIBLE, AppDriver.view(activity, R.id.right).getVisibility());
+        AppDriver.click(activity, R.id.back);
+        settle(activity);
+        atTop(activity);
+
+        // The stories page steps back in its own history first, then closes.
+        menu(activity, R.id.menu_taikendan);
+        WebView page = page(activity, WebFragment.class).getView().findViewById(R.id.webView);
+        assertEquals("days=270", shadowOf(page).getLastAdditionalHttpHeaders().get("data"));
+        assertEquals(View.VISIBLE, AppDriver.view(activity, R.id.close).getVisibility());
+        // A link followed inside the page adds to its history.
+        shadowOf(page).pushEntryToHistory(page.getUrl());
+        shadowOf(page).pushEntryToHistory("https://media.app-media.example/mystory/1");
+        back(activity);
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        page(activity, WebFragment.class);
+        back(activity);
+        atTop(activity);
+
+        // An open drawer closes first; at the top with nothing open, back leaves the app.
+        AppDriver.click(activity, R.id.menu_button);
+        assertTrue(slide(activity).isDrawerOpen(GravityCompat.START));
+        back(activity);
+        assertFalse(slide(activity).isDrawerVisible(GravityCompat.START));
+        assertFalse(activity.isFinishing());
+        back(activity);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void birthButtonRecordsTheBirthdayWhichTheBirthdayPageChangesOrRemoves() throws Exception {
+        MainActivity activity = papa(days(10));
+        AppDriver.click(activity, R.id.umareta_button);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle();
+        AppDriver.pickDate(days(-2));
+        settle(activity);
+        assertEquals(DAY.format(days(-2).getTime()), DAY.format(NinshinKVS.getBirthday()));
+        assertNull(AppDriver.view(activity, R.id.viewpager));
+        assertTrue(text(activity, R.id.pregnancy_days_text).contains("268日間"));
+        atTop(activity);
+
+        menu(activity, R.id.menu_week_setting);
+        assertFalse(AppDriver.view(activity, R.id.yoteibi).isClickable());
+        AppDriver.click(activity, R.id.change_button);
+        settle(activity);
+        DatePicker picker = page(activity, BirthdayFragment.class).getView().findViewById(R.id.birthday);
+        assertEquals(days(-2).get(Calendar.DAY_OF_MONTH), picker.getDayOfMonth());
+        Calendar other = days(-5);
+        picker.updateDate(other.get(Calendar.YEAR), other.get(Calendar.MONTH), other.get(Calendar.DAY_OF_MONTH));
+        assertEquals(DAY.format(other.getTime()), DAY.format(NinshinKVS.getBirthday()));
+
+        AppDriver.click(activity, R.id.reset);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(activity);
+        assertNull(NinshinKVS.getBirthday());
+        page(activity, WeekFragment.class);
+        assertEquals(View.GONE, AppDriver.view(activity, R.id.change_button).getVisibility());
+        back(activity);
+        atTop(activity);
+        assertTrue(AppDriver.view(activity, R.id.viewpager) != null);
+    }
+
+    @Test
+    public void birthDialogNotYetKeepsThePagesAndACancelledPickerRecordsToday() throws Exception {
+        MainActivity far = papa(days(22));
+        assertEquals(View.GONE, AppDriver.view(far, R.id.umareta_button).getVisibility());
+        MainActivity activity = AppDriver.launch(link(ymd(days(21).getTime())));
+        assertEquals(View.VISIBLE, AppDriver.view(activity, R.id.umareta_button).getVisibility());
+        AppDriver.click(activity, R.id.umareta_button);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDriver.settle();
+        assertNull(NinshinKVS.getBirthday());
+
+        AppDriver.click(activity, R.id.umareta_button);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle();
+        ShadowDialog.getLatestDialog().cancel();
+        settle(activity);
+        assertEquals(DAY.format(new Date()), DAY.format(NinshinKVS.getBirthday()));
+        assertNull(AppDriver.view(activity, R.id.viewpager));
     }
 }

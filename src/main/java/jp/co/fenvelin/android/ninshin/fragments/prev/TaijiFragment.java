@@ -99,7 +99,7 @@ public class TaijiFragment extends AbstractChildFragment {
      * later. Fields 1 and 2 are the baby's comments, field 3 the mama's.
      */
     private CharSequence getPhraseLine(int index) {
-        int row = week < 4 ? 0 : week > 39 ? 38 : week - 4;
+        int row = week < 4 ? 0 : week > 42 ? 38 : week - 4;
         return Html.fromHtml(phrases.get(row).split(",")[index]);
     }
 }
