@@ -221,7 +221,7 @@ public class PapaTest {
         assertTrue(text(activity, R.id.taiji_comment).startsWith("妊娠40週"));
         AppDriver.click(activity, R.id.right);
         AppDriver.click(activity, R.id.right);
-        assertTrue(text(activity, R.id.taiji_comment).startsWith("妊娠42週"));
+        assertTrue(text(activity, R.id.taiji_comment).startsWith("妊娠40週以降"));
         assertEquals(View.INVISIBLE, AppDriver.view(activity, R.id.right).getVisibility());
         AppDriver.click(activity, R.id.back);
         settle(activity);

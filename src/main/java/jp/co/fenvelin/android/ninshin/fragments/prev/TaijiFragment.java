@@ -95,11 +95,11 @@ public class TaijiFragment extends AbstractChildFragment {
     }
 
     /**
-     * One field of the week's taiji2.csv row: row 0 is week 4, and row 38 also serves weeks 43 and
-     * later. Fields 1 and 2 are the baby's comments, field 3 the mama's.
+     * One field of the week's taiji2.csv row, mapped as PapaYousuFragment maps it: row 0 is week 4,
+     * and row 38 serves week 40 and later. Fields 1 and 2 are the baby's comments, field 3 the mama's.
      */
     private CharSequence getPhraseLine(int index) {
-        int row = week < 4 ? 0 : week > 42 ? 38 : week - 4;
+        int row = week < 4 ? 0 : week > 39 ? 38 : week - 4;
         return Html.fromHtml(phrases.get(row).split(",")[index]);
     }
 }
