@@ -5,12 +5,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.DatePicker;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +24,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.internal.NavigationMenuItemView;
 
@@ -26,20 +33,28 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 
+import jp.co.fenvelin.android.ninshin.dialogs.MessageDialog;
 import jp.co.fenvelin.android.ninshin.fragments.BirthdayFragment;
 import jp.co.fenvelin.android.ninshin.fragments.PapaBeforeFragment;
 import jp.co.fenvelin.android.ninshin.fragments.PapaFragment;
+import jp.co.fenvelin.android.ninshin.fragments.PapaMessageFragment;
+import jp.co.fenvelin.android.ninshin.fragments.PapaReasonFragment;
+import jp.co.fenvelin.android.ninshin.fragments.PapaTopFragment;
+import jp.co.fenvelin.android.ninshin.fragments.PapaYousuFragment;
 import jp.co.fenvelin.android.ninshin.fragments.WebFragment;
 import jp.co.fenvelin.android.ninshin.fragments.WeekFragment;
 import jp.co.fenvelin.android.ninshin.fragments.prev.TaijiFragment;
 import jp.co.fenvelin.android.ninshin.ui.activity.MainActivity;
 import jp.co.fenvelin.android.ninshin.util.NinshinKVS;
+import jp.co.fenvelin.android.ninshin.view.IndicatorView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: papa mode, opened from the partner's link or chosen at the start; its drawer pages, birth and back. */
+/** J14: papa mode, opened from the partner's link or chosen at the start; its pager and drawer pages, birth and back. */
 @RunWith(RobolectricTestRunner.class)
 public class PapaTest {
 
@@ -303,5 +318,99 @@ public class PapaTest {
         settle(activity);
         assertEquals(DAY.format(new Date()), DAY.format(NinshinKVS.getBirthday()));
         assertNull(AppDriver.view(activity, R.id.viewpager));
+    }
+
+    /** Swipes the pager to this page; the dots follow and the page's view is returned. */
+    static View swipe(MainActivity activity, int position, Class<? extends Fragment> type) throws Exception {
+        ((ViewPager) AppDriver.view(activity, R.id.viewpager)).setCurrentItem(position);
+        settle(activity);
+        assertEquals(position, ((IndicatorView) AppDriver.view(activity, R.id.indicator)).getPosition());
+        for (Fragment f : page(activity, PapaBeforeFragment.class).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no page " + type.getName());
+    }
+
+    static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pagesShowTheWeekItsPhraseTheBabyAndTheMessageAsTheyAreSwiped() throws Exception {
+        // 4 days past the due date: 284 days, 40w4d; the day picks the third of week 40's phrases.
+        MainActivity activity = papa(days(-4));
+        assertEquals(4, ((IndicatorView) AppDriver.view(activity, R.id.indicator)).getNumOfViews());
+        View top = swipe(activity, 0, PapaTopFragment.class);
+        assertEquals("今のママは\n　40w4d\n\n出産予定日は\n　" + new SimpleDateFormat("M月d日").format(days(-4).getTime()),
+                text(top, R.id.pregnancy_info_text));
+        assertEquals("ママに言おう\n「いつもありがとう」", text(top, R.id.papa_phrase));
+        assertEquals(View.VISIBLE, top.findViewById(R.id.umareta_button).getVisibility());
+
+        View reason = swipe(activity, 1, PapaReasonFragment.class);
+        assertEquals(View.GONE, AppDriver.view(activity, R.id.menu_button).getVisibility());
+        assertEquals("「いつもありがとう」", text(reason, R.id.papa_phrase));
+        assertEquals("ママが言われて嬉しいそのワケは・・・\n\nいつもの毎日を見てくれていると感じられるからです。",
+                text(reason, R.id.phrase_detail));
+
+        // Weeks 40 to 42 share the last row of taiji2.csv.
+        View baby = swipe(activity, 2, PapaYousuFragment.class);
+        assertEquals("40w(妊娠11ヶ月)", text(baby, R.id.label));
+        assertTrue(text(baby, R.id.taiji_comment).startsWith("妊娠40週以降の赤ちゃん"));
+        assertEquals("妊娠40週以降のママのようすです。", text(baby, R.id.mama_comment));
+
+        View message = swipe(activity, 3, PapaMessageFragment.class);
+        assertEquals("妊娠40週のママと赤ちゃんのようすです。\n今週もふたりを見守りましょう。",
+                text(message, R.id.condition_message));
+        assertEquals(View.VISIBLE, message.findViewById(R.id.watch_button).getVisibility());
+
+        // The last page's to-top button brings back the first page and the menu.
+        AppDriver.click(activity, R.id.to_top_button);
+        settle(activity);
+        assertEquals(0, ((IndicatorView) AppDriver.view(activity, R.id.indicator)).getPosition());
+        assertEquals(View.GONE, AppDriver.view(activity, R.id.to_top_button).getVisibility());
+        atTop(activity);
+    }
+
+    /** Taps the image at this index in the message dialog's grid (one header row of two cells above it). */
+    static void sendImage(MainActivity activity, int index) throws Exception {
+        MessageDialog dialog = (MessageDialog) activity.getSupportFragmentManager().findFragmentByTag("message");
+        GridView grid = dialog.getDialog().findViewById(R.id.message_gridview);
+        grid.performItemClick(grid.getChildAt(2 + index), 2 + index, 0);
+        AppDriver.settle();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void messageDialogSendsTheTappedImageToLineOrSaysLineIsMissing() throws Exception {
+        MainActivity activity = papa(days(10));
+        View message = swipe(activity, 3, PapaMessageFragment.class);
+        AppDriver.tap(message, R.id.watch_button);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        sendImage(activity, 0);
+        assertEquals("LINEがインストールされていません", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        String line = "jp.naver.line.android";
+        PackageInfo info = new PackageInfo();
+        info.packageName = line;
+        shadowOf(activity.getPackageManager()).installPackage(info);
+        ResolveInfo share = new ResolveInfo();
+        share.activityInfo = new ActivityInfo();
+        share.activityInfo.packageName = line;
+        share.activityInfo.name = line + ".Share";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND).setType("image/png").setPackage(line), share);
+        sendImage(activity, 1);
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(line, sent.getPackage());
+        Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        Bitmap image = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
+        // message_02 is filled with #AFFACF.
+        assertEquals(0xFFAFFACF, image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
+
+        android.app.Dialog dialog = ((MessageDialog) activity.getSupportFragmentManager().findFragmentByTag("message")).getDialog();
+        dialog.findViewById(R.id.close_button).performClick();
+        AppDriver.settle();
+        assertFalse(dialog.isShowing());
     }
 }
