@@ -5,11 +5,9 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -49,11 +47,7 @@ public class LineManager {
      */
     public static void sendTodayPage(Activity activity, int index) {
         TypedArray messages = activity.getResources().obtainTypedArray(R.array.messages);
-        // The images may be shapes, which BitmapFactory cannot decode, so the drawable is drawn instead.
-        Drawable image = ContextCompat.getDrawable(activity, messages.getResourceId(index, 0));
-        Bitmap bitmap = Bitmap.createBitmap(image.getIntrinsicWidth(), image.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-        image.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        image.draw(new Canvas(bitmap));
+        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), messages.getResourceId(index, 0));
         messages.recycle();
 
         File file = new File(ImageUtil.getCashDirPath(activity), "message.png");
