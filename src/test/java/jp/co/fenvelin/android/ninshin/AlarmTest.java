@@ -167,8 +167,12 @@ public class AlarmTest {
         Field field = PRAnalytics.class.getDeclaredField("mCommonTracker");
         field.setAccessible(true);
         List<Map<String, String>> hits = ((Tracker) field.get(PRAnalytics.getInstance())).getSentHits();
-        Map<String, String> last = hits.get(hits.size() - 1);
-        assertEquals("パパなうp1", last.get("&cd"));
-        assertEquals("utm_source=partner", last.get("&cd1"));
+        // The daily sister-app events come from a thread of their own, with the referrer read before
+        // it was stored, so the screen view is looked up among the hits.
+        Map<String, String> screen = null;
+        for (Map<String, String> hit : hits) {
+            if ("パパなうp1".equals(hit.get("&cd")) && "screenview".equals(hit.get("&t"))) screen = hit;
+        }
+        assertEquals("utm_source=partner", screen.get("&cd1"));
     }
 }
