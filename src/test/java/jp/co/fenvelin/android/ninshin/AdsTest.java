@@ -7,12 +7,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -33,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static jp.co.fenvelin.android.ninshin.AppDriver.text;
+import static jp.co.fenvelin.android.ninshin.AppDriver.daysFromToday;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -199,16 +199,6 @@ public class AdsTest {
         ListView list = AppDriver.view(activity, R.id.presentList);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         AppDriver.settle();
-    }
-
-    private static String text(FragmentActivity activity, int id) {
-        return ((TextView) AppDriver.view(activity, id)).getText().toString();
-    }
-
-    private static Calendar daysFromToday(int days) {
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DATE, days);
-        return date;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

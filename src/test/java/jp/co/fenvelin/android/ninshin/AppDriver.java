@@ -2,6 +2,7 @@ package jp.co.fenvelin.android.ninshin;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -111,6 +112,21 @@ public final class AppDriver {
         settle();
     }
 
+    /** Sets the time picker dialog that is showing to this time and confirms it. */
+    public static void pickTime(int hour, int minute) throws InterruptedException {
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(hour, minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** Today this many days on (back when negative), at the current time of day. */
+    public static Calendar daysFromToday(int days) {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, days);
+        return date;
+    }
+
     /** Lets background work finish and runs the main looper for half a second of app time. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 3; i++) {
@@ -143,6 +159,16 @@ public final class AppDriver {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getTop() + 4000);
         return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the TextView with this id in the activity's window. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    /** The text of the TextView with this id inside the given root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static String text(RecyclerView rows, int position, int id) {

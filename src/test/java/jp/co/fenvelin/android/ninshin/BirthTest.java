@@ -36,14 +36,14 @@ public class BirthTest {
 
     @Test
     public void chosenBirthdayIsRecordedAndCongratulated() throws Exception {
-        MainActivity activity = AppDriver.launchAsMama(SettingTest.daysFromToday(10));
+        MainActivity activity = AppDriver.launchAsMama(AppDriver.daysFromToday(10));
         AppDriver.click(activity, R.id.umareta);
         confirm(DialogInterface.BUTTON_POSITIVE);
         AlarmManager alarms = activity.getSystemService(AlarmManager.class);
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
             alarms.cancel(alarm.operation);
         }
-        Calendar birthday = SettingTest.daysFromToday(-1);
+        Calendar birthday = AppDriver.daysFromToday(-1);
         AppDriver.pickDate(birthday);
 
         assertEquals(DAY.format(birthday.getTime()), DAY.format(NinshinKVS.getBirthday()));
@@ -65,13 +65,13 @@ public class BirthTest {
 
     @Test
     public void buttonIsHiddenMoreThan21DaysBeforeTheDueDate() throws Exception {
-        MainActivity far = AppDriver.launchAsMama(SettingTest.daysFromToday(22));
+        MainActivity far = AppDriver.launchAsMama(AppDriver.daysFromToday(22));
         assertEquals(View.GONE, AppDriver.view(far, R.id.umareta).getVisibility());
     }
 
     @Test
     public void cancelledPickerRecordsTodayAndNotYetChangesNothing() throws Exception {
-        MainActivity activity = AppDriver.launchAsMama(SettingTest.daysFromToday(21));
+        MainActivity activity = AppDriver.launchAsMama(AppDriver.daysFromToday(21));
         assertEquals(View.VISIBLE, AppDriver.view(activity, R.id.umareta).getVisibility());
         AppDriver.click(activity, R.id.umareta);
         confirm(DialogInterface.BUTTON_NEGATIVE);

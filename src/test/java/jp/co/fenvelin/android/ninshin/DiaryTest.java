@@ -2,7 +2,6 @@ package jp.co.fenvelin.android.ninshin;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -95,10 +94,7 @@ public class DiaryTest {
         tap(page, R.id.change_date_button);
         AppDriver.pickDate(past);
         tap(page, R.id.change_time_button);
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(9, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        AppDriver.pickTime(9, 30);
         ((EditText) page.findViewById(R.id.diary_message)).setText("エコーを見た");
         tap(page, R.id.save_button);
         assertEquals("保存しました", ShadowToast.getTextOfLatestToast());

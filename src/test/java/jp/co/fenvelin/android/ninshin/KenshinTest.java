@@ -1,7 +1,6 @@
 package jp.co.fenvelin.android.ninshin;
 
 import android.app.AlarmManager;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -55,10 +54,7 @@ public class KenshinTest {
         click(activity, R.id.calendar);
         click(activity, R.id.diaryList);
         DiaryListFragment list = shown(activity, DiaryListFragment.class);
-        tap(list.requireView(), R.id.write_button);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        settle();
-        View page = shown(activity, KenshinFragment.class).requireView();
+        View page = newCheckup(activity, list);
 
         // No title: refused.
         tap(page, R.id.save_button);
@@ -70,10 +66,7 @@ public class KenshinTest {
         tap(page, R.id.kenshin_date);
         AppDriver.pickDate(day);
         tap(page, R.id.kenshin_time);
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(23, 59);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        AppDriver.pickTime(23, 59);
         ((EditText) page.findViewById(R.id.kenshin_title)).setText("妊婦健診");
         ((EditText) page.findViewById(R.id.kenshin_memo)).setText("母子手帳");
         tap(page, R.id.check_button);
@@ -142,16 +135,21 @@ public class KenshinTest {
         click(activity, R.id.calendar);
         click(activity, R.id.diaryList);
         DiaryListFragment list = shown(activity, DiaryListFragment.class);
-        tap(list.requireView(), R.id.write_button);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        settle();
-        View page = shown(activity, KenshinFragment.class).requireView();
+        View page = newCheckup(activity, list);
         ((EditText) page.findViewById(R.id.kenshin_title)).setText("両親学級");
         tap(page, R.id.check_button);
         tap(page, R.id.save_button);
         assertEquals("LINEがインストールされていません", ShadowToast.getTextOfLatestToast());
         assertEquals("両親学級", kenshins(activity).get(0).getTitle());
         assertEquals(2, ((RecyclerView) list.requireView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    /** The diary list's write button, then "checkup" in its menu. */
+    private static View newCheckup(FragmentActivity activity, DiaryListFragment list) throws InterruptedException {
+        tap(list.requireView(), R.id.write_button);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        settle();
+        return shown(activity, KenshinFragment.class).requireView();
     }
 
     private static ShadowAlarmManager.ScheduledAlarm reminder(FragmentActivity activity) {

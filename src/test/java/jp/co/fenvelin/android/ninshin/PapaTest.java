@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
@@ -56,6 +55,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static jp.co.fenvelin.android.ninshin.AppDriver.text;
+import static jp.co.fenvelin.android.ninshin.AppDriver.daysFromToday;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -109,12 +110,6 @@ public class PapaTest {
     }
 
     private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd");
-
-    static Calendar days(int fromToday) {
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DATE, fromToday);
-        return date;
-    }
 
     /** A papa install opened from the partner's link carrying this due date. */
     static MainActivity papa(Calendar due) throws Exception {
@@ -179,10 +174,6 @@ public class PapaTest {
         settle(activity);
     }
 
-    static String text(MainActivity activity, int id) {
-        return ((TextView) AppDriver.view(activity, id)).getText().toString();
-    }
-
     /** The top page is showing with the drawer's menu button. */
     static void atTop(MainActivity activity) {
         page(activity, PapaBeforeFragment.class);
@@ -198,7 +189,7 @@ public class PapaTest {
         page(activity, WeekFragment.class);
         assertEquals(View.VISIBLE, AppDriver.view(activity, R.id.back).getVisibility());
 
-        Calendar due = days(60);
+        Calendar due = daysFromToday(60);
         AppDriver.click(activity, R.id.yoteibi);
         AppDriver.pickDate(due);
         assertEquals(DAY.format(due.getTime()), DAY.format(NinshinKVS.getSyussan()));
@@ -210,7 +201,7 @@ public class PapaTest {
 
         // The last period becomes the basis; the stored due date stays as it was.
         menu(activity, R.id.menu_week_setting);
-        Calendar period = days(-100);
+        Calendar period = daysFromToday(-100);
         AppDriver.click(activity, R.id.gekkei);
         AppDriver.pickDate(period);
         assertEquals(0, NinshinKVS.getYoteibiType());
@@ -225,7 +216,7 @@ public class PapaTest {
 
     @Test
     public void babyPageStepsThroughTheWeeksAndBackFollowsItsOrder() throws Exception {
-        MainActivity activity = papa(days(10));
+        MainActivity activity = papa(daysFromToday(10));
         menu(activity, R.id.menu_baby);
         page(activity, TaijiFragment.class);
         assertEquals("38w(妊娠10ヶ月)", text(activity, R.id.label));
@@ -268,13 +259,13 @@ public class PapaTest {
 
     @Test
     public void birthButtonRecordsTheBirthdayWhichTheBirthdayPageChangesOrRemoves() throws Exception {
-        MainActivity activity = papa(days(10));
+        MainActivity activity = papa(daysFromToday(10));
         AppDriver.click(activity, R.id.umareta_button);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.settle();
-        AppDriver.pickDate(days(-2));
+        AppDriver.pickDate(daysFromToday(-2));
         settle(activity);
-        assertEquals(DAY.format(days(-2).getTime()), DAY.format(NinshinKVS.getBirthday()));
+        assertEquals(DAY.format(daysFromToday(-2).getTime()), DAY.format(NinshinKVS.getBirthday()));
         assertNull(AppDriver.view(activity, R.id.viewpager));
         assertTrue(text(activity, R.id.pregnancy_days_text).contains("268日間"));
         atTop(activity);
@@ -284,8 +275,8 @@ public class PapaTest {
         AppDriver.click(activity, R.id.change_button);
         settle(activity);
         DatePicker picker = page(activity, BirthdayFragment.class).getView().findViewById(R.id.birthday);
-        assertEquals(days(-2).get(Calendar.DAY_OF_MONTH), picker.getDayOfMonth());
-        Calendar other = days(-5);
+        assertEquals(daysFromToday(-2).get(Calendar.DAY_OF_MONTH), picker.getDayOfMonth());
+        Calendar other = daysFromToday(-5);
         picker.updateDate(other.get(Calendar.YEAR), other.get(Calendar.MONTH), other.get(Calendar.DAY_OF_MONTH));
         assertEquals(DAY.format(other.getTime()), DAY.format(NinshinKVS.getBirthday()));
 
@@ -302,9 +293,9 @@ public class PapaTest {
 
     @Test
     public void birthDialogNotYetKeepsThePagesAndACancelledPickerRecordsToday() throws Exception {
-        MainActivity far = papa(days(22));
+        MainActivity far = papa(daysFromToday(22));
         assertEquals(View.GONE, AppDriver.view(far, R.id.umareta_button).getVisibility());
-        MainActivity activity = AppDriver.launch(link(ymd(days(21).getTime())));
+        MainActivity activity = AppDriver.launch(link(ymd(daysFromToday(21).getTime())));
         assertEquals(View.VISIBLE, AppDriver.view(activity, R.id.umareta_button).getVisibility());
         AppDriver.click(activity, R.id.umareta_button);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -331,17 +322,13 @@ public class PapaTest {
         throw new AssertionError("no page " + type.getName());
     }
 
-    static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void pagesShowTheWeekItsPhraseTheBabyAndTheMessageAsTheyAreSwiped() throws Exception {
         // 4 days past the due date: 284 days, 40w4d; the day picks the third of week 40's phrases.
-        MainActivity activity = papa(days(-4));
+        MainActivity activity = papa(daysFromToday(-4));
         assertEquals(4, ((IndicatorView) AppDriver.view(activity, R.id.indicator)).getNumOfViews());
         View top = swipe(activity, 0, PapaTopFragment.class);
-        assertEquals("今のママは\n　40w4d\n\n出産予定日は\n　" + new SimpleDateFormat("M月d日").format(days(-4).getTime()),
+        assertEquals("今のママは\n　40w4d\n\n出産予定日は\n　" + new SimpleDateFormat("M月d日").format(daysFromToday(-4).getTime()),
                 text(top, R.id.pregnancy_info_text));
         assertEquals("ママに言おう\n「いつもありがとう」", text(top, R.id.papa_phrase));
         assertEquals(View.VISIBLE, top.findViewById(R.id.umareta_button).getVisibility());
@@ -382,7 +369,7 @@ public class PapaTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void messageDialogSendsTheTappedImageToLineOrSaysLineIsMissing() throws Exception {
-        MainActivity activity = papa(days(10));
+        MainActivity activity = papa(daysFromToday(10));
         View message = swipe(activity, 3, PapaMessageFragment.class);
         AppDriver.tap(message, R.id.watch_button);
         shadowOf(activity.getApplication()).checkActivities(true);

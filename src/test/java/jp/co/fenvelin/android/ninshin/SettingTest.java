@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import static jp.co.fenvelin.android.ninshin.AppDriver.daysFromToday;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -267,11 +268,5 @@ public class SettingTest {
                     && shadowOf(alarm.operation).getSavedIntent().getStringExtra(extra) != null) return true;
         }
         return false;
-    }
-
-    static Calendar daysFromToday(int days) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DATE, days);
-        return calendar;
     }
 }

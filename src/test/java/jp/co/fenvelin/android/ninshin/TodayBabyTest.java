@@ -3,7 +3,6 @@ package jp.co.fenvelin.android.ninshin;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static jp.co.fenvelin.android.ninshin.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,10 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J3: today's baby on the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayBabyTest {
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) AppDriver.view(activity, id)).getText().toString();
-    }
 
     @Test
     public void showsTheDayOfThePregnancyAndItsTexts() throws Exception {

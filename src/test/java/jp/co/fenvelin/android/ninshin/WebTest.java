@@ -17,7 +17,6 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.lang.reflect.Field;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -35,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import static jp.co.fenvelin.android.ninshin.AppDriver.daysFromToday;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -204,12 +204,6 @@ public class WebTest {
     private static PRWebView web(FragmentActivity activity) {
         WebFragment fragment = (WebFragment) activity.getSupportFragmentManager().findFragmentByTag(AppConsts.TAG_WEB);
         return fragment.getView().findViewById(R.id.webView);
-    }
-
-    private static Calendar daysFromToday(int days) {
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DATE, days);
-        return date;
     }
 
     private static String mamabKey(Context context) throws InterruptedException {

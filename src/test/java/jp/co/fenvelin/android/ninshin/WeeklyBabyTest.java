@@ -1,6 +1,5 @@
 package jp.co.fenvelin.android.ninshin;
 
-import android.widget.TextView;
 
 import java.util.Calendar;
 
@@ -12,16 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static jp.co.fenvelin.android.ninshin.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J8: the weekly baby screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WeeklyBabyTest {
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) AppDriver.view(activity, id)).getText().toString();
-    }
 
     private static MainActivity openAt(int daysLeft) throws Exception {
         Calendar due = Calendar.getInstance();

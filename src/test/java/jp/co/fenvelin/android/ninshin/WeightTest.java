@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -36,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import static jp.co.fenvelin.android.ninshin.AppDriver.text;
+import static jp.co.fenvelin.android.ninshin.AppDriver.daysFromToday;
 import static jp.co.fenvelin.android.ninshin.AppDriver.click;
 import static jp.co.fenvelin.android.ninshin.AppDriver.settle;
 import static jp.co.fenvelin.android.ninshin.AppDriver.view;
@@ -69,7 +70,7 @@ public class WeightTest {
 
         click(a, R.id.weightRecordBtn);
         click(a, R.id.updateBtn);
-        AppDriver.pickDate(day(-1));
+        AppDriver.pickDate(daysFromToday(-1));
         waitFor(() -> view(a, R.id.weightEdit) != null && text(a, R.id.weightEdit).isEmpty());
         type(a, R.id.weightEdit, "53.1");
         click(a, R.id.saveBtn);
@@ -84,10 +85,10 @@ public class WeightTest {
         assertEquals("[6.0=53.1, 7.0=51.8]", points(a));
 
         String week = text(a, R.id.rangeText);
-        assertEquals(range(day(0), Calendar.WEEK_OF_YEAR), week);
+        assertEquals(range(daysFromToday(0), Calendar.WEEK_OF_YEAR), week);
         click(a, R.id.rangeWeightBack);
         waitFor(() -> points(a).equals("[1.0=0.0]"));
-        assertEquals(range(day(-7), Calendar.WEEK_OF_YEAR), text(a, R.id.rangeText));
+        assertEquals(range(daysFromToday(-7), Calendar.WEEK_OF_YEAR), text(a, R.id.rangeText));
         click(a, R.id.rangeWeightNext);
         waitFor(() -> points(a).equals("[6.0=53.1, 7.0=51.8]"));
         assertEquals(week, text(a, R.id.rangeText));
@@ -95,12 +96,12 @@ public class WeightTest {
         Spinner range = view(a, R.id.spinnerView);
         range.setSelection(1);
         settle();
-        waitFor(() -> points(a).endsWith(", " + dayCount(day(0), Calendar.MONTH) + ".0=51.8]"));
-        assertEquals(range(day(0), Calendar.MONTH), text(a, R.id.rangeText));
+        waitFor(() -> points(a).endsWith(", " + dayCount(daysFromToday(0), Calendar.MONTH) + ".0=51.8]"));
+        assertEquals(range(daysFromToday(0), Calendar.MONTH), text(a, R.id.rangeText));
         range.setSelection(2);
         settle();
         waitFor(() -> view(a, R.id.yearXLabelLayout).getVisibility() == View.VISIBLE);
-        Calendar end = day(0);
+        Calendar end = daysFromToday(0);
         end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
         Calendar start = (Calendar) end.clone();
         start.add(Calendar.YEAR, -1);
@@ -115,7 +116,7 @@ public class WeightTest {
 
         click(a, R.id.weightRecordBtn);
         click(a, R.id.updateBtn);
-        AppDriver.pickDate(day(-1));
+        AppDriver.pickDate(daysFromToday(-1));
         waitFor(() -> text(a, R.id.weightEdit).equals("53.1"));
         clickIn(recordScreen(a), R.id.deleteBtn);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -190,7 +191,7 @@ public class WeightTest {
         // Animations off, as on a test device: the home's endless bubble animation keeps
         // Robolectric's looper from going idle (robolectric#6158).
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 0f));
-        Calendar due = day(100);
+        Calendar due = daysFromToday(100);
         MainActivity a = AppDriver.launchAsMama(due);
         click(a, R.id.weight);
         return a;
@@ -220,10 +221,6 @@ public class WeightTest {
         settle();
     }
 
-    private static String text(MainActivity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
     private static String points(MainActivity a) {
         LineChart chart = view(a, R.id.lineChart);
         ILineDataSet set = chart.getData().getDataSets().get(0);
@@ -242,17 +239,11 @@ public class WeightTest {
 
     /** The weight stored in Room's table for today plus the given days, -1 when there is no row. */
     private static float storedWeight(MainActivity a, int days) {
-        String date = new java.text.SimpleDateFormat("yyyyMMdd").format(day(days).getTime());
+        String date = new java.text.SimpleDateFormat("yyyyMMdd").format(daysFromToday(days).getTime());
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(a.getDatabasePath("ninshinas.db").getPath(), null, 0);
              Cursor c = db.rawQuery("SELECT weight FROM t_weight_management WHERE date = ?", new String[]{date})) {
             return c.moveToFirst() ? c.getFloat(0) : -1f;
         }
-    }
-
-    private static Calendar day(int days) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, days);
-        return c;
     }
 
     /** Days from one month before the given day up to it. */
