@@ -39,8 +39,7 @@ public class AlarmTest {
 
     /** Today plus days, at hour:minute, as yyyy-MM-dd HH:mm. */
     static String day(int days, int hour, int minute) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, days);
+        Calendar c = AppDriver.daysFromToday(days);
         c.set(Calendar.HOUR_OF_DAY, hour);
         c.set(Calendar.MINUTE, minute);
         return MINUTE.format(c.getTime());
@@ -56,8 +55,7 @@ public class AlarmTest {
 
     /** A mama install due in 100 days (week 25 day 5) with a checkup at this time; the device restarts. */
     static MainActivity mamaWithCheckup(String checkup) throws Exception {
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DATE, 100);
+        Calendar due = AppDriver.daysFromToday(100);
         MainActivity activity = AppDriver.launchAsMama(due);
         new AppDatabase2(activity).getWritableDatabase().execSQL(
                 "insert into kenshin (child_id, kenshin_title, kenshin_desc, kenshin_date) values (?, ?, ?, ?)",
@@ -143,8 +141,7 @@ public class AlarmTest {
 
     @Test
     public void papaGetsTheWeeklyMessageAtNoon() throws Exception {
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DATE, 100);
+        Calendar due = AppDriver.daysFromToday(100);
         AppDriver.click(AppDriver.launch(), R.id.start_papa);
         MainActivity activity = AppDriver.launch(PapaTest.link(PapaTest.ymd(due.getTime())));
         activity.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(activity.getPackageName()));

@@ -67,8 +67,7 @@ public class AlbumTest {
     public void echoPhotoFromGalleryIsFramedSavedSharedAndDeleted() throws Exception {
         ByteArrayOutputStream gallery = gallery();
         install("jp.naver.line.android");
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DATE, 140);
+        Calendar due = AppDriver.daysFromToday(140);
         MainActivity activity = AppDriver.launchAsMama(due);
         int child = SharedPreferenceUtils.getInt(activity, "selected_child", -1);
         click(activity, R.id.calendar);

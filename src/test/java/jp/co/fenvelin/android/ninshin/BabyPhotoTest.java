@@ -147,8 +147,7 @@ public class BabyPhotoTest {
     }
 
     private static Calendar due() {
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DATE, 140);
+        Calendar due = AppDriver.daysFromToday(140);
         return due;
     }
 

@@ -36,8 +36,7 @@ public class ConnectTest {
 
     @Test
     public void sendExampleDetailAndTheLinkOnThePartnersPhone() throws Exception {
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DATE, 100);
+        Calendar due = AppDriver.daysFromToday(100);
         MainActivity activity = AppDriver.launchAsMama(due);
         AppDriver.click(activity, R.id.setting);
         AppDriver.click(activity, R.id.papaSetting);

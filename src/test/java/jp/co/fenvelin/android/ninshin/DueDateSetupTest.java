@@ -37,8 +37,7 @@ public class DueDateSetupTest {
 
     @Test
     public void dueDateIsStoredAndHomeOpensWithTutorial() throws Exception {
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DATE, 100);
+        Calendar due = AppDriver.daysFromToday(100);
         MainActivity activity = AppDriver.launchAsMama(due);
 
         assertTrue(AppDriver.screen(activity) instanceof MamaFragment);
@@ -58,12 +57,10 @@ public class DueDateSetupTest {
         AppDriver.click(activity, R.id.start_mama);
         assertFalse(AppDriver.view(activity, R.id.complete).isEnabled());
 
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DATE, 100);
+        Calendar due = AppDriver.daysFromToday(100);
         AppDriver.click(activity, R.id.yoteibi_button);
         AppDriver.pickDate(due);
-        Calendar period = Calendar.getInstance();
-        period.add(Calendar.DATE, -70);
+        Calendar period = AppDriver.daysFromToday(-70);
         AppDriver.click(activity, R.id.gekkei_button);
         AppDriver.pickDate(period);
         assertTrue(AppDriver.view(activity, R.id.complete).isEnabled());

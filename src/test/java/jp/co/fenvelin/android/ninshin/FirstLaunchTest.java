@@ -58,8 +58,7 @@ public class FirstLaunchTest {
     @Test
     public void dueDateGivesThePregnancyWeek() throws Exception {
         AppDriver.launch();
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DATE, 100);
+        Calendar due = AppDriver.daysFromToday(100);
         NinshinKVS.setSyussan(due.getTime());
         NinshinKVS.setYoteibiType(1);
 
@@ -83,8 +82,7 @@ public class FirstLaunchTest {
     public void updateFromAnOldVersionMigratesLegacyData() throws Exception {
         PRSystemDatabase.getInstance().insertSystem(PRSystemConsts.SYSTEM_KEY_UPDATE_MESSAGE_VERSION_CODE, "100");
         NinshinKVS.setInit(true);
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DATE, 60);
+        Calendar due = AppDriver.daysFromToday(60);
         NinshinKVS.setYoteibiType(1);
         NinshinKVS.setSyussan(due.getTime());
         AppDatabase old = new AppDatabase(RuntimeEnvironment.getApplication());

@@ -46,8 +46,7 @@ public class KenshinTest {
 
     @Test
     public void addSetsReminderAndSendsToLineThenEditAndDelete() throws Exception {
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DATE, 100);
+        Calendar due = AppDriver.daysFromToday(100);
         MainActivity activity = AppDriver.launchAsMama(due);
         // The settings screen's choice "2日前" (its position 6 is what it stores).
         NinshinKVS.setAlarmKenshinTime(6);
@@ -61,8 +60,7 @@ public class KenshinTest {
         assertEquals("タイトルを入力してください", ShadowToast.getTextOfLatestToast());
         assertEquals(0, kenshins(activity).size());
 
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, 2);
+        Calendar day = AppDriver.daysFromToday(2);
         tap(page, R.id.kenshin_date);
         AppDriver.pickDate(day);
         tap(page, R.id.kenshin_time);
@@ -128,8 +126,7 @@ public class KenshinTest {
 
     @Test
     public void withoutLineTheCheckupIsSavedAndTheUserTold() throws Exception {
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DATE, 100);
+        Calendar due = AppDriver.daysFromToday(100);
         MainActivity activity = AppDriver.launchAsMama(due);
         shadowOf(activity.getApplication()).checkActivities(true);
         click(activity, R.id.calendar);

@@ -37,8 +37,7 @@ public class MamaHomeTest {
     /** The stored state of a mama who finished the setup earlier and is due in daysLeft days. */
     private static void registeredEarlier(int daysLeft, String name) {
         Context context = RuntimeEnvironment.getApplication();
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DATE, daysLeft);
+        Calendar due = AppDriver.daysFromToday(daysLeft);
         NinshinKVS.setInit(true);
         NinshinKVS.setNextDialog(false);
         NinshinKVS.setYoteibiType(1);
@@ -56,8 +55,7 @@ public class MamaHomeTest {
 
     @Test
     public void tabsSwitchAndSettingsOpens() throws Exception {
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DATE, 100);
+        Calendar due = AppDriver.daysFromToday(100);
         MainActivity activity = AppDriver.launchAsMama(due);
         assertTrue(tab(activity) instanceof HomeFragment);
         FragmentManager fm = activity.getSupportFragmentManager();

@@ -86,8 +86,7 @@ public class PapaTest {
 
     @Test
     public void linkOnAPapaInstallSetsTheDueDateUnlessItsDateIsBroken() throws Exception {
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DATE, 30);
+        Calendar due = daysFromToday(30);
         MainActivity activity = AppDriver.launch();
         AppDriver.click(activity, R.id.start_papa);
         assertTrue(AppDriver.screen(activity) instanceof PapaFragment);

@@ -51,8 +51,7 @@ public class PregnancyScheduleTest {
 
     @Test
     public void opensAtTheCurrentWeekAndFollowsLinks() throws Exception {
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DATE, 100);
+        Calendar due = AppDriver.daysFromToday(100);
         MainActivity activity = AppDriver.launchAsMama(due);
         AppDriver.click(activity, R.id.pregnancyScheduleButton);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentRoot) instanceof PregnancyScheduleFragment);

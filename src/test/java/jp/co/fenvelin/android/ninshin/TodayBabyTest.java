@@ -30,8 +30,7 @@ public class TodayBabyTest {
 
     @Test
     public void showsTheDayOfThePregnancyAndItsTexts() throws Exception {
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DATE, 100);
+        Calendar due = AppDriver.daysFromToday(100);
         MainActivity activity = AppDriver.launchAsMama(due);
 
         // 280 - 100 = 180 days = 25 weeks 5 days, the 7th 28-day month

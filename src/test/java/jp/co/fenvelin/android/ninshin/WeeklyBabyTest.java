@@ -20,8 +20,7 @@ import static org.junit.Assert.assertTrue;
 public class WeeklyBabyTest {
 
     private static MainActivity openAt(int daysLeft) throws Exception {
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DATE, daysLeft);
+        Calendar due = AppDriver.daysFromToday(daysLeft);
         MainActivity activity = AppDriver.launchAsMama(due);
         AppDriver.click(activity, R.id.weeklyBabyBtn);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentRoot) instanceof WeeklyBabyFragment);
@@ -61,8 +60,7 @@ public class WeeklyBabyTest {
 
     @Test
     public void afterBirthStepsByMonthFrom0() throws Exception {
-        Calendar birth = Calendar.getInstance();
-        birth.add(Calendar.DATE, -3);
+        Calendar birth = AppDriver.daysFromToday(-3);
         NinshinKVS.setInit(true);
         NinshinKVS.setBirthday(birth.getTime());
         MainActivity activity = AppDriver.launch();
