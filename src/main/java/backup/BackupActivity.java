@@ -147,6 +147,7 @@ public class BackupActivity extends AppCompatActivity implements LornelioLoginDi
                     });
         }catch(IOException | JSONException e){
             e.printStackTrace();
+            dialog.dismiss();
             // Same message as the failed() callback, so both failure paths look the same to the
             // user.
             CommonUtil.showErrorDialog(BackupActivity.this,getString(R.string.error_transmission));
