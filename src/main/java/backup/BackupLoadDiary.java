@@ -104,6 +104,9 @@ public class BackupLoadDiary extends Thread {
             ret = FirebasePerfHttpClient.execute(httpClient, post, responseHandler);
 
         } catch (IOException e) {
+            e.printStackTrace();
+            status = false;
+            res_code = -1;
         } finally {
             // 接続を解放する
             httpClient.getConnectionManager().shutdown();
@@ -127,6 +130,15 @@ public class BackupLoadDiary extends Thread {
                     return;
                 }
 
+                // 通信エラー
+                if (res_code == -1) {
+                    new AlertDialog.Builder(context)
+                            .setMessage("通信エラーのため日記を復元できませんでした。通信環境を確認して、もう一度お試しください。")
+                            .setPositiveButton("OK", null)
+                            .show();
+                    return;
+                }
+
                 // 200以外の応答では本文がない
                 if (ret == null) {
                     // Keeps the indexOf and equals calls below from throwing.
@@ -137,7 +149,7 @@ public class BackupLoadDiary extends Thread {
                 int null_check = ret.indexOf("Empty");
                 ArrayList<ClassImage> image_list = new ArrayList<ClassImage>();
 
-                // On no data, a network error or a non-200 response, parsing is skipped but the
+                // On no data or a non-200 response, parsing is skipped but the
                 // image step still runs, with an empty list.
                 if (!ret.equals("") && null_check == -1 && status) {
 
