@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.view.Display;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.firebase.perf.network.FirebasePerfHttpClient;
 
 import java.io.File;
@@ -41,6 +43,7 @@ public class BackupLoadImage extends Thread {
 	ProgressDialog mProgress;
 	int user_account_id;
 	boolean status;
+	boolean network_error = false;
 	int backup_count;
 	
 	public static CharSequence title = "画像の復元中";
@@ -97,6 +100,15 @@ public class BackupLoadImage extends Thread {
 	    	        	mProgress.dismiss();
 	    	        }
 
+	            	// A failed download ends the restore here, before the server is told it finished.
+	            	if (network_error) {
+	            		new AlertDialog.Builder(context)
+	            		.setMessage("通信エラーのため、画像を復元できませんでした。通信環境をご確認のうえ、再度お試しください。")
+	            		.setPositiveButton("OK", null)
+	            		.show();
+	            		return;
+	            	}
+
 	            	final Handler handler = new Handler();
 	            	final ProgressDialog mProgress2 = new ProgressDialog(context);
 	        		mProgress2.setCanceledOnTouchOutside(false);
@@ -149,6 +161,8 @@ public class BackupLoadImage extends Thread {
             	}
             });
         } catch (IOException e) {
+        	e.printStackTrace();
+        	network_error = true;
         } finally {
             httpClient2.getConnectionManager().shutdown();
         }
@@ -185,13 +199,16 @@ public class BackupLoadImage extends Thread {
 			SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss");
 			
 			String dirPath = getDirPath();
-			String fileName = "backup_" + format.format(date) + ".jpg";
+			String fileName = "backup_" + format.format(date) + "_" + global_image_id + ".jpg";
 			String dirFileName = dirPath + "/" + fileName;
 			File file = new File(dirFileName);
 			
 			FileOutputStream outputStream = new FileOutputStream(file);
-			captureImage.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-	        outputStream.close();
+			try {
+				captureImage.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+			} finally {
+				outputStream.close();
+			}
 			captureImage.recycle();
 			
 			String[] paths = new String[1];
@@ -204,7 +221,7 @@ public class BackupLoadImage extends Thread {
 			MediaScannerConnection.scanFile(context, paths, mimeTypes, new MediaScannerConnection.OnScanCompletedListener() { 
 				@Override 
 				public void onScanCompleted(String path, Uri uri) {
-					String uri_str_replaced = uri.toString();
+					String uri_str_replaced = (uri != null) ? uri.toString() : Uri.fromFile(new File(path)).toString();
 					int diary_db_id = image_class.getDiaryGloID();
 					String reg_date = image_class.getRegDate();
 					dbHelper.SaveBackupDataImage(context, global_image_id, uri_str_replaced, reg_date, diary_db_id, user_account_id, diary_app_id);
