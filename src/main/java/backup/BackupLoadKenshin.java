@@ -34,6 +34,7 @@ public class BackupLoadKenshin extends Thread {
 	int user_account_id;
 	int res_code;
 	int backup_count;
+	boolean network_error = false;
 	public static String message = "健診予定をバックアップから復元中……";
 	
 	public BackupLoadKenshin(Context con, Handler handler, ProgressDialog progress, String sessid, int account_id) {
@@ -65,6 +66,8 @@ public class BackupLoadKenshin extends Thread {
                 	}
                 });
         } catch (IOException e) {
+            e.printStackTrace();
+            network_error = true;
         } finally {
             httpClient.getConnectionManager().shutdown();
         }
@@ -78,6 +81,14 @@ public class BackupLoadKenshin extends Thread {
 				if (res_code == 403) {
 					new AlertDialog.Builder(context)
 	                .setMessage("このアカウントでは、今月分の無料での復元はすでに行われています。引き続き復元を行うには、プレミアムサービスに登録してください。")
+	                .setPositiveButton("OK", null)
+	                .show();
+					return;
+				}
+				
+				if (network_error) {
+					new AlertDialog.Builder(context)
+	                .setMessage("通信エラーのため、バックアップから復元できませんでした。通信環境をご確認のうえ、再度お試しください。")
 	                .setPositiveButton("OK", null)
 	                .show();
 					return;
