@@ -55,7 +55,7 @@ public class LornelioApi {
                         Handler mHandler = new Handler(context.getMainLooper());
                         mHandler.post(new Runnable() {
                             public void run() {
-                                listener.failed("通信に失敗しました\\n通信環境の良いところで再度お試しください");
+                                listener.failed("通信に失敗しました\n通信環境の良いところで再度お試しください");
                             }
                         });
                     }
@@ -76,6 +76,13 @@ public class LornelioApi {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Handler mHandler = new Handler(context.getMainLooper());
+                                mHandler.post(new Runnable() {
+                                    public void run() {
+                                        listener.failed("通信に失敗しました\n通信環境の良いところで再度お試しください");
+                                    }
+                                });
+                                return;
                             }
 
                             Handler mHandler = new Handler(context.getMainLooper());
@@ -95,16 +102,23 @@ public class LornelioApi {
                                                 listener.failed("メールアドレスまたはパスワードが正しくありません");
                                             }
                                         });
+                                        return;
                                     }
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                            Handler mHandler = new Handler(context.getMainLooper());
+                            mHandler.post(new Runnable() {
+                                public void run() {
+                                    listener.failed("通信に失敗しました\n通信環境の良いところで再度お試しください");
+                                }
+                            });
                         } else {
                             Handler mHandler = new Handler(context.getMainLooper());
                             mHandler.post(new Runnable() {
                                 public void run() {
-                                    listener.failed("通信に失敗しました\\n通信環境の良いところで再度お試しください");
+                                    listener.failed("通信に失敗しました\n通信環境の良いところで再度お試しください");
                                 }
                             });
                         }
