@@ -207,7 +207,7 @@ public class RestoreDiaryActivity extends AppCompatActivity {
                 // The mail body is the MyExc message plus the wrapped cause's stack trace. A
                 // count-mismatch MyExc is created without a cause.
                 String errorMeg = myExc.getMessage() + "\n" + CommonUtil.ConvertStackTraceToString(myExc.getCause());
-                sendMail(getApplicationContext(), "support@mail.example", "ママびより・日記と健診予定復旧でのエラー報告", errorMeg);
+                sendMail(RestoreDiaryActivity.this, "support@mail.example", "ママびより・日記と健診予定復旧でのエラー報告", errorMeg);
                 finish();
             }
         });
