@@ -320,6 +320,7 @@ public class AppDatabase extends SQLiteOpenHelper {
             }
         }
 
+        c.close();
         return diarys;
     }
     
@@ -356,6 +357,7 @@ public class AppDatabase extends SQLiteOpenHelper {
             }
         }
 
+        c.close();
         return kenshins;
     }
 
@@ -579,6 +581,7 @@ public class AppDatabase extends SQLiteOpenHelper {
                         c.getString(c.getColumnIndex("message"))
                         ));
             } while (c.moveToNext());
+            c.close();
             
             int targetIndex = 0;
             int keikaDay = YoteibiUtil.getKeikaDay();
@@ -588,6 +591,7 @@ public class AppDatabase extends SQLiteOpenHelper {
 
             return list.get(targetIndex);
         }
+        c.close();
         return null;
     }
     
@@ -641,7 +645,9 @@ public class AppDatabase extends SQLiteOpenHelper {
             Cursor c2 = db.rawQuery("SELECT * FROM user_account WHERE ROWID = last_insert_rowid();", null);
             c2.moveToFirst();
             id = c2.getInt(0);
+            c2.close();
         }
+        c.close();
 
         return id;
 
@@ -704,6 +710,7 @@ public class AppDatabase extends SQLiteOpenHelper {
                 Cursor c2 = db.rawQuery("SELECT * FROM kenshin WHERE ROWID = last_insert_rowid();", null);
                 c2.moveToFirst();
                 int app_id = c2.getInt(0);
+                c2.close();
 
                 ContentValues values2 = new ContentValues();
                 values2.put("account_id", account_id);
@@ -726,6 +733,7 @@ public class AppDatabase extends SQLiteOpenHelper {
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
+        c.close();
 
     }
 
@@ -808,9 +816,10 @@ public class AppDatabase extends SQLiteOpenHelper {
             c.moveToFirst();
             String strPath = c.getString(1);
 
+            Cursor cursor = null;
             try{
                 Uri uriImage = Uri.parse(strPath);
-                Cursor cursor = context.getContentResolver().query(uriImage, null, null, null, null);
+                cursor = context.getContentResolver().query(uriImage, null, null, null, null);
                 cursor.moveToFirst();
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
                 String path = cursor.getString(idx);
@@ -821,10 +830,14 @@ public class AppDatabase extends SQLiteOpenHelper {
             catch (Exception e){
 
             }
+            finally {
+                if (cursor != null) cursor.close();
+            }
         }
         else {
             bExist = false;
         }
+        c.close();
 
         return bExist;
     }
@@ -846,6 +859,7 @@ public class AppDatabase extends SQLiteOpenHelper {
             values.put("diary_dbid", diaryID);
             db.update("image", values, "id = ?", new String [] { "" + imageID});
         }
+        c.close();
     }
 
     public void SaveBackupDataImage(Context context, int web_db_id,String strImage,String strImageDate,int nDairyId
@@ -886,6 +900,7 @@ public class AppDatabase extends SQLiteOpenHelper {
                 Cursor c2 = db.rawQuery("SELECT * FROM image WHERE ROWID = last_insert_rowid();", null);
                 c2.moveToFirst();
                 int app_id = c2.getInt(0);
+                c2.close();
 
                 ContentValues values2 = new ContentValues();
                 values2.put("account_id", account_id);
@@ -906,6 +921,7 @@ public class AppDatabase extends SQLiteOpenHelper {
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
+        c.close();
 
     }
 
