@@ -109,10 +109,10 @@ public class AppDatabase2 extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		String strSQL;
-		// Each step is keyed to the target version alone; a new version needs its own branch here
-		// plus the same change in onCreate.
+		// Each step runs when the stored version is older than the version that introduced it; a
+		// new version needs its own branch here plus the same change in onCreate.
 		if (oldVersion < newVersion) {
-			if (newVersion == 2) {
+			if (oldVersion < 2) {
 				strSQL = "create table album("
 						+ "  id INTEGER,"
 						+ "  child_id INTEGER,"
@@ -121,7 +121,7 @@ public class AppDatabase2 extends SQLiteOpenHelper {
 						+ ");";
 				db.execSQL(strSQL);
 			}
-			if (newVersion == 3) {
+			if (oldVersion < 3) {
 				String sql = "alter table child add column stop_gekkeibi_type INTEGER";
 				db.execSQL(sql);
 				sql = "alter table child add column stop_gekkeibi INTEGER";
