@@ -15,6 +15,7 @@ import jp.co.fenvelin.android.ninshin.util.NinshinKVS;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
@@ -175,8 +176,8 @@ public class PRAnalytics {
 			if(len == 0) {
 				parameters.putString(key, value);
 			} else {
-				for(int i=0;i<len;i++){
-					parameters.putString(key + "_" + i, value.substring(i*100, (i+1)*100));
+				for(int i=0;i*100<value.length();i++){
+					parameters.putString(key + "_" + i, value.substring(i*100, Math.min((i+1)*100, value.length())));
 				}
 			}
 		}
@@ -348,8 +349,13 @@ public class PRAnalytics {
 
 					// The body is read from the input or the error stream and then discarded.
 					// Reading it finishes the exchange before disconnect.
+					InputStream in = con.getResponseCode() == HttpURLConnection.HTTP_OK ? con.getInputStream() : con.getErrorStream();
+					if (in == null) {
+						con.disconnect();
+						return;
+					}
 					BufferedReader br = new BufferedReader(
-							new InputStreamReader(con.getResponseCode() == HttpURLConnection.HTTP_OK ? con.getInputStream() : con.getErrorStream()));
+							new InputStreamReader(in));
 
 					String inputLine;
 
