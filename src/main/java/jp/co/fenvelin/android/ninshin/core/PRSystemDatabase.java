@@ -101,7 +101,7 @@ public class PRSystemDatabase extends SQLiteOpenHelper {
 	 * @param system
 	 * @param value
 	 */
-	public void insertSystem(long system, String value) {
+	public synchronized void insertSystem(long system, String value) {
 		SQLiteDatabase db = getWritableDatabase();
 		
 		// The sid is the primary key, so inserting an existing key makes execSQL throw an
@@ -162,7 +162,7 @@ public class PRSystemDatabase extends SQLiteOpenHelper {
 	 * @param system
 	 * @param value
 	 */
-	public void insertSetting(long system, String value) {
+	public synchronized void insertSetting(long system, String value) {
 		SQLiteDatabase db = getWritableDatabase();
 		
 		db.execSQL(INSERT_SETTING, new Object[]{Long.valueOf(system), value});
