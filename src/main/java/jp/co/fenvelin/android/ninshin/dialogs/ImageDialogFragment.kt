@@ -24,7 +24,7 @@ import jp.co.fenvelin.android.ninshin.util.SharedPreferenceUtils
 class ImageDialogFragment : DialogFragment() {
 
     /**
-     * Must be set through setListener before either tap, otherwise the lateinit access throws.
+     * Set through setListener; when it is not set (e.g. after recreation), taps only close the dialog.
      */
     lateinit var mListener: Listener
 
@@ -53,7 +53,7 @@ class ImageDialogFragment : DialogFragment() {
 
             setOnClickListener {
                 // Listener経由で伝達
-                mListener.onClickDialogPositiveButton()
+                if (this@ImageDialogFragment::mListener.isInitialized) mListener.onClickDialogPositiveButton()
                 // ImageView has no dismiss, so this resolves to DialogFragment.dismiss; the close
                 // button dismisses the Dialog directly.
                 dismiss()
@@ -71,7 +71,7 @@ class ImageDialogFragment : DialogFragment() {
             setOnClickListener {
 
                 // Listener経由で伝達
-                mListener.onClickDialogNegativeButton()
+                if (this@ImageDialogFragment::mListener.isInitialized) mListener.onClickDialogNegativeButton()
 
                 dialog.dismiss() // 閉じる
 
