@@ -70,6 +70,7 @@ public class MessageDialog extends DialogFragment implements AdapterView.OnItemC
             int id = array.getResourceId(i, 0);
             messages.add(id);
         }
+        array.recycle();
         MessageImageAdapter adapter = new MessageImageAdapter(getActivity(), R.layout.item_message_image, messages);
         mMessageGridView.setAdapter(adapter);
         mMessageGridView.setOnItemClickListener(this);
