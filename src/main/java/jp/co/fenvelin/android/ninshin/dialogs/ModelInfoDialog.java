@@ -95,7 +95,8 @@ public class ModelInfoDialog extends DialogFragment {
                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        callback.onModelInfoCancel();
+                        if (callback != null)
+                            callback.onModelInfoCancel();
                     }
                 })
                 .create();
