@@ -91,8 +91,6 @@ public class PapaYousuFragment extends PRAbstractFragment {
         // Scrolls back to the top so the new week's text is read from its start.
         scrollView.scrollTo(0,0);
         PRAnalytics.getInstance().sendUserEvent(getString(R.string.category_baby_status), getString(R.string.action_before_week));
-
-        PRAnalytics.getInstance().sendUserEvent(getString(R.string.category_baby_status), getString(R.string.action_before_week));
     }
 
     @OnClick(R.id.right)
@@ -127,11 +125,11 @@ public class PapaYousuFragment extends PRAbstractFragment {
 
         ((TextView) view.findViewById(R.id.mama_comment)).setText(getPhraseLine(week, 3));
 
-        // Hiding the left button at week 4 and the right button at week 42 stops clicks from
-        // stepping past those ends. The else branch restores both buttons for any other week.
-        if (week == 4) {
+        // Hiding the left button at week 4 or below and the right button at week 42 or above stops
+        // clicks from stepping past those ends. The else branch restores both buttons for any other week.
+        if (week <= 4) {
             leftButton.setVisibility(View.INVISIBLE);
-        } else if (week == 42) {
+        } else if (week >= 42) {
             rightButton.setVisibility(View.INVISIBLE);
         } else {
             leftButton.setVisibility(View.VISIBLE);
