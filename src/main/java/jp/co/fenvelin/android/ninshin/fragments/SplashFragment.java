@@ -60,6 +60,8 @@ public class SplashFragment extends PRAbstractFragment {
 
     private boolean check_migrate = false;
 
+    private boolean mTasksStarted = false;
+
     private Activity mActivity;
     private ProgressDialog progressDialog;
 
@@ -87,8 +89,8 @@ public class SplashFragment extends PRAbstractFragment {
         ButterKnife.bind(this,view);
         mActivity = getActivity();
 
-        // check_migrate is computed here but read in onResume. onResume starts the tasks on every
-        // resume, not only the first.
+        // check_migrate is computed here but read in onResume. onResume starts the tasks on the
+        // first resume only.
         check_migrate = checkMigrate();
 
         return view;
@@ -97,6 +99,10 @@ public class SplashFragment extends PRAbstractFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mTasksStarted) {
+            return;
+        }
+        mTasksStarted = true;
         // DB移行チェック
         if (check_migrate) {
             new MigrateTask().executeTask();
@@ -336,37 +342,46 @@ public class SplashFragment extends PRAbstractFragment {
                 if (mamabApiPostContent != null) {
 
                     HttpURLConnection mamabApiConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(mamabApiUrl.openConnection());
-                    mamabApiConnection.setRequestMethod("POST");
-                    mamabApiConnection.setDoOutput(true);
-                    mamabApiConnection.setDoInput(true);
-                    OutputStreamWriter writer = new OutputStreamWriter(mamabApiConnection.getOutputStream());
-                    writer.write(mamabApiPostContent);
-                    writer.close();
-                    mamabApiConnection.connect();
-
-                    // Only HTTP 200 updates the preferences. user_key and uuid are written
-                    // together so that the next launch compares against the id that was just
-                    // accepted. Any other response leaves the preferences unchanged, so the same
-                    // request is made again later.
-                    if (mamabApiConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        StringBuilder mamabKeyResult = new StringBuilder();
-                        BufferedReader reader = new BufferedReader(
-                                new InputStreamReader(mamabApiConnection.getInputStream()));
-
-                        String line;
-                        while ((line = reader.readLine()) != null) {
-                            mamabKeyResult.append(line);
+                    try {
+                        mamabApiConnection.setRequestMethod("POST");
+                        mamabApiConnection.setDoOutput(true);
+                        mamabApiConnection.setDoInput(true);
+                        OutputStreamWriter writer = new OutputStreamWriter(mamabApiConnection.getOutputStream());
+                        try {
+                            writer.write(mamabApiPostContent);
+                        } finally {
+                            writer.close();
                         }
-                        reader.close();
-                        JSONObject json = new JSONObject(mamabKeyResult.toString());
-                        SharedPreferences.Editor ed = sharedPref.edit();
-                        ed.putString("user_key", json.getString("user_key"));
-                        ed.putString("uuid", deviceId);
-                        // commit writes synchronously, which is acceptable here because this runs
-                        // in doInBackground.
-                        ed.commit();
+                        mamabApiConnection.connect();
+
+                        // Only HTTP 200 updates the preferences. user_key and uuid are written
+                        // together so that the next launch compares against the id that was just
+                        // accepted. Any other response leaves the preferences unchanged, so the same
+                        // request is made again later.
+                        if (mamabApiConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                            StringBuilder mamabKeyResult = new StringBuilder();
+                            BufferedReader reader = new BufferedReader(
+                                    new InputStreamReader(mamabApiConnection.getInputStream()));
+
+                            try {
+                                String line;
+                                while ((line = reader.readLine()) != null) {
+                                    mamabKeyResult.append(line);
+                                }
+                            } finally {
+                                reader.close();
+                            }
+                            JSONObject json = new JSONObject(mamabKeyResult.toString());
+                            SharedPreferences.Editor ed = sharedPref.edit();
+                            ed.putString("user_key", json.getString("user_key"));
+                            ed.putString("uuid", deviceId);
+                            // commit writes synchronously, which is acceptable here because this runs
+                            // in doInBackground.
+                            ed.commit();
+                        }
+                    } finally {
+                        mamabApiConnection.disconnect();
                     }
-                    mamabApiConnection.disconnect();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
