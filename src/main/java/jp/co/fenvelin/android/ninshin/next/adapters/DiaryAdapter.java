@@ -389,6 +389,13 @@ public class DiaryAdapter extends RecyclerView.Adapter {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
 
 
