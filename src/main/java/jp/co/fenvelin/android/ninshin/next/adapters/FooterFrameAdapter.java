@@ -48,8 +48,8 @@ public class FooterFrameAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        // -1 is the fallback when the array slot holds no resource. In that case the holder is
-        // left as it was.
+        // -1 is the fallback when the array slot holds no resource. In that case the thumbnail is
+        // cleared.
         int resourceId = images.getResourceId(mEchoFrames.get(i).getResourceId(), -1);
 
         if (resourceId != -1) {
@@ -58,6 +58,8 @@ public class FooterFrameAdapter extends RecyclerView.Adapter {
             // This replaces the layout id with the position, so looking up R.id.thumbnail_image on
             // this view fails after binding.
             frameHolder.mThumbnailImage.setId(i);
+        } else {
+            ((FrameViewHolder)viewHolder).mThumbnailImage.setImageDrawable(null);
         }
     }
 
