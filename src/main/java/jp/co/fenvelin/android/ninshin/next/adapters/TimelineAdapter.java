@@ -121,6 +121,8 @@ public class TimelineAdapter extends BaseAdapter {
             if (item.getImagePath() != null) {
                 // Decoded on the main thread inside getView, at 1/4 scale in each dimension.
                 setImageView(Uri.parse(item.getImagePath()), viewHolder.diaryImage, 4);
+            } else {
+                viewHolder.diaryImage.setImageBitmap(null);
             }
         } else if (item.getType() == TYPE_KENSHIN) {
             viewHolder.diary.setVisibility(View.GONE);
@@ -189,6 +191,14 @@ public class TimelineAdapter extends BaseAdapter {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             imageView.setImageBitmap(bitmap);
