@@ -52,7 +52,7 @@ public class PresentButton {
     public static boolean isNew(Context context, String id) {
         SharedPreferences pref = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
         String value = pref.getString(KEY, "");
-        if (value.indexOf(id) == -1) {
+        if (("," + value + ",").indexOf("," + id + ",") == -1) {
             return true;
         }
         else {
@@ -101,26 +101,34 @@ public class PresentButton {
 
                     URL url = new URL(urlText);
                     HttpURLConnection connection = (HttpURLConnection)FirebasePerfUrlConnection.instrument(url.openConnection());
-                    connection.setRequestMethod("GET");
-                    connection.setDoInput(true);
-                    connection.connect();
-
                     JSONObject object = null;
-                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                        StringBuilder builder = new StringBuilder();
-                        String line;
+                    try {
+                        connection.setRequestMethod("GET");
+                        connection.setDoInput(true);
+                        connection.connect();
 
-                        while ((line = reader.readLine()) != null) {
-                            builder.append(line);
-                        }
-                        reader.close();
+                        if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                            StringBuilder builder = new StringBuilder();
+                            String line;
 
-                        if (builder.toString().length() != 0) {
-                            object = new JSONObject(builder.toString());
+                            try {
+                                while ((line = reader.readLine()) != null) {
+                                    builder.append(line);
+                                }
+                            }
+                            finally {
+                                reader.close();
+                            }
+
+                            if (builder.toString().length() != 0) {
+                                object = new JSONObject(builder.toString());
+                            }
                         }
                     }
-                    connection.disconnect();
+                    finally {
+                        connection.disconnect();
+                    }
 
                     // A non-200 response or an empty body ends here without notice, and the button
                     // stays hidden.
