@@ -47,7 +47,7 @@ class JintsuKitakamoDialog : DialogFragment() {
         // requestFeature has to run before setContentView below, or the window throws.
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         val binding = DataBindingUtil.inflate<DialogJintsuKitakamoBinding>(
             LayoutInflater.from(activity),
