@@ -181,6 +181,7 @@ public class TutorialDialog extends DialogFragment {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 }
