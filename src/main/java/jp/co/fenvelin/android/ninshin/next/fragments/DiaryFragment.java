@@ -91,6 +91,7 @@ public class DiaryFragment extends AbstractFragment {
     private View rootView;
     private Calendar mCalendar;
     private Uri mImageUri;
+    private Uri mPreviousImageUri;
     private int mDiaryId;
     private boolean mDeleteFlag = false;
     /*
@@ -222,6 +223,12 @@ public class DiaryFragment extends AbstractFragment {
             mCalendar.set(Calendar.MONTH, month);
             mCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             mCuurentDate.setText(SDFDATE.format(mCalendar.getTime()));
+            int daysNum = NinshinKVS.getPregnancyDays(getActivity(), mCalendar.getTime());
+            if (daysNum > 0 && !new AppDatabase2(requireContext()).isSelectedBabyStopGekkeibi()) {
+                mPregnancyWeek.setText((daysNum / 7) + "w" + (daysNum % 7) + "d");
+            } else {
+                mPregnancyWeek.setText("");
+            }
         }, mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 
@@ -350,6 +357,7 @@ public class DiaryFragment extends AbstractFragment {
     private void openCamera() {
         // The target URI is created before launching the camera and kept in mImageUri, because
         // onActivityResult reads the photo from it.
+        mPreviousImageUri = mImageUri;
         mImageUri = getPhotoUri();
         Intent intent = new Intent();
         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -381,6 +389,11 @@ public class DiaryFragment extends AbstractFragment {
             if (resultCode == Activity.RESULT_OK) {
                 // 撮影した画像をUriから読み込んで表示
                 setImageView(getActivity(), mImageUri, mDiaryImage, 1);
+            } else {
+                if (mImageUri != null) {
+                    requireActivity().getContentResolver().delete(mImageUri, null, null);
+                }
+                mImageUri = mPreviousImageUri;
             }
         } else if (IMAGE_GALLARY == requestCode) {
             if (resultCode == Activity.RESULT_OK) {
@@ -474,10 +487,11 @@ public class DiaryFragment extends AbstractFragment {
         if (imageUri != null) {
             Bitmap bmp = null;
             Bitmap image = null;
+            InputStream in = null;
 
             try {
                 ContentResolver resolver = activity.getContentResolver();
-                InputStream in = resolver.openInputStream(imageUri);
+                in = resolver.openInputStream(imageUri);
 
                 // Reads only the image bounds
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -514,6 +528,11 @@ public class DiaryFragment extends AbstractFragment {
                 // On any failure, the unrotated bitmap is shown; this is null if decoding itself
                 // failed.
                 image = bmp;
+            } finally {
+                try {
+                    if (in != null) in.close();
+                } catch (IOException ignored) {
+                }
             }
             imageView.setImageBitmap(image);
         } else {
@@ -559,13 +578,16 @@ public class DiaryFragment extends AbstractFragment {
             if (cursor.moveToFirst()) {
                 imagePath = cursor.getString(columnIndex);
             }
+            cursor.close();
         }
 
         ExifInterface exif = null;
         try {
             // From N on, EXIF is read from the stream. Earlier versions need a file path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                exif = new ExifInterface(resolver.openInputStream(photoUri));
+                try (InputStream exifIn = resolver.openInputStream(photoUri)) {
+                    exif = new ExifInterface(exifIn);
+                }
             } else {
                 exif = new ExifInterface(imagePath);
             }
