@@ -121,14 +121,22 @@ public class EchoEditFragment extends AbstractFragment {
         String filename = "echotemp_" + System.currentTimeMillis() + ".jpg";
         // The timestamp gives each save its own file name.
         File file = new File(ImageUtil.getCashDirPath(getContext()), filename);
+        boolean saved = false;
         try {
             FileOutputStream filePutStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, filePutStream);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, filePutStream);
             filePutStream.close();
+            saved = written;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (!saved) {
+            file.delete();
+            mCenterCircleView.setVisibility(View.VISIBLE);
+            mImageContainer.setDrawingCacheEnabled(false);
+            return;
         }
         // The listener is called before this fragment pops itself off the back stack.
         mListener.finished(file.getPath());
