@@ -527,6 +527,9 @@ public class EchoFrameFragment extends AbstractFragment
                     .add(android.R.id.content, EchoEditFragment.newInstance(this, mImageUri))
                     .addToBackStack(null)
                     .commit();
+        } else if (requestCode == INTENT_CAMERA && mImageUri != null) {
+            requireActivity().getContentResolver().delete(mImageUri, null, null);
+            mImageUri = null;
         } else if (resultCode == Activity.RESULT_OK && requestCode == INTENT_ALBUM) {
             mImageUri = data.getData();
             if (mImageUri == null) {
@@ -631,6 +634,15 @@ public class EchoFrameFragment extends AbstractFragment
 
                 })
                 .show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mHomeImages != null) {
+            mHomeImages.recycle();
+            mHomeImages = null;
+        }
     }
 
     @Override
