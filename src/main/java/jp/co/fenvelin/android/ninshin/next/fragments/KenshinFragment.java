@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -44,6 +45,7 @@ import jp.co.fenvelin.android.ninshin.util.SharedPreferenceUtils;
 public class KenshinFragment extends AbstractFragment {
 
     private View rootView;
+    private Unbinder mUnbinder;
 
     private int mChildId;
     private int mKenshinId;
@@ -78,7 +80,7 @@ public class KenshinFragment extends AbstractFragment {
         PRAnalytics.getInstance().sendScreen("カレンダー_健診予定");
 
         rootView = inflater.inflate(R.layout.next_fragment_kenshin, container, false);
-        ButterKnife.bind(this, rootView);
+        mUnbinder = ButterKnife.bind(this, rootView);
 
         // -1 when no child is selected; it is used unchanged for lookups and inserts.
         mChildId = SharedPreferenceUtils.getInt(getContext(), "selected_child", -1);
@@ -242,6 +244,16 @@ public class KenshinFragment extends AbstractFragment {
         if(getArguments().getBoolean("isCloseAfterSave", false)) {
             getParentFragmentManager().popBackStack();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        rootView = null;
     }
 
     private String getScreenName() {
