@@ -89,6 +89,8 @@ public class SettingBirthdayFragment extends AbstractFragment {
     });
 
     // The back key goes through clickBack so the target fragment is notified as well.
+    rootView.setFocusableInTouchMode(true);
+    rootView.requestFocus();
     rootView.setOnKeyListener(new View.OnKeyListener() {
       @Override
       public boolean onKey(View view, int keyCode, KeyEvent event) {
