@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import jp.co.fenvelin.android.ninshin.R;
 import jp.co.fenvelin.android.ninshin.core.PRAnalytics;
@@ -180,7 +181,7 @@ public class ShareWithSnsFragment extends AbstractFragment {
             intent.setPackage(packageName);
         }
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -190,6 +191,9 @@ public class ShareWithSnsFragment extends AbstractFragment {
     }
 
     private void saveFile(){
+        if (mBitmap == null) {
+            return;
+        }
         // The timestamp in the name makes each save create a new file instead of overwriting.
         File file = new File(ImageUtil.getImageDirPath(getContext()), "arbaby_" + System.currentTimeMillis() + ".png");
         FileOutputStream out = null;
@@ -215,6 +219,14 @@ public class ShareWithSnsFragment extends AbstractFragment {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
