@@ -74,7 +74,7 @@ class WeeksPregnancyCountFragment : AbstractFragment() {
         }
         AlertDialog.Builder(requireContext())
             .setTitle("確認")
-            .setMessage(if (child.stopGekkeibiType == 0) "停止してよろしいですか？" else "再開してよろしいですか？")
+            .setMessage(if (child.stopGekkeibiType != 1) "停止してよろしいですか？" else "再開してよろしいですか？")
             .setPositiveButton("OK") { dialog, which ->
                 var message: String
                 message = if (child.stopGekkeibiType == 1) {
