@@ -23,7 +23,7 @@ import jp.co.fenvelin.android.ninshin.util.TaijiUtil;
 import jp.co.fenvelin.android.ninshin.util.YoteibiUtil;
 
 public class AnimationBabyView extends SurfaceView {
-    private boolean threadStop = false;
+    private volatile boolean threadStop = false;
 
     private Thread thread;
     private Bitmap baby;
@@ -146,6 +146,13 @@ public class AnimationBabyView extends SurfaceView {
             // true. Forcing it true here lets every surface creation start a new thread sized to
             // the current view.
             threadStop = true;
+            if (thread != null) {
+                try {
+                    thread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             startAnimation();
         }
 
