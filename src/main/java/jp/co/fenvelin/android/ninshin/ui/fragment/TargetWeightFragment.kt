@@ -59,25 +59,25 @@ class TargetWeightFragment : Hilt_TargetWeightFragment() {
     }
 
     private fun subscribeUI() {
-        viewModel.close.nonNullObserve(this) {
+        viewModel.close.nonNullObserve(viewLifecycleOwner) {
             // Hides the keyboard for all three fields, since any of them may hold focus.
             CommonUtil.hideKeyboard(requireContext(), binding.prePregnancyWeightEdit)
             CommonUtil.hideKeyboard(requireContext(), binding.heightEdit)
             CommonUtil.hideKeyboard(requireContext(), binding.targetWeightGainEdit)
             parentFragmentManager.popBackStack()
         }
-        viewModel.weight.nonNullObserve(this) {
+        viewModel.weight.nonNullObserve(viewLifecycleOwner) {
             // Set before the weight reaches the field so that the weight and height text changes
             // do not overwrite the stored gain with the BMI-based one.
             isTargetWeightGain = true
             binding.setWeight("$it")
             viewModel.getBeforePregnancyHeight()
         }
-        viewModel.height.nonNullObserve(this) {
+        viewModel.height.nonNullObserve(viewLifecycleOwner) {
             binding.setHeight("$it")
             viewModel.getTargetWeightGain_2()
         }
-        viewModel.targetWeightGain.nonNullObserve(this) {
+        viewModel.targetWeightGain.nonNullObserve(viewLifecycleOwner) {
             // The stored gain has arrived, so later weight or height edits may refill the gain
             // from the BMI table again.
             isTargetWeightGain = false
