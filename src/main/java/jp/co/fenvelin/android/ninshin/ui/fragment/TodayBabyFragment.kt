@@ -109,6 +109,7 @@ class TodayBabyFragment : AbstractFragment(), HomeShareDialog.HomeShareDialogLis
         // reads taijiVoices[month].
         taijiVoices= TaijiUtil.getTextListFromCsv(activity, "taiji_voice.csv")
         todayBabyInfo = TodayBabyInfo()
+        handler = Handler()
 
         refresh()
 
@@ -143,8 +144,9 @@ class TodayBabyFragment : AbstractFragment(), HomeShareDialog.HomeShareDialogLis
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // Once the handler is null, every handler?. call is a no-op, so a runnable that is still
-        // queued runs once more but cannot post itself again.
+        // Pending runnables are removed, and once the handler is null every handler?. call is a
+        // no-op, so the loop cannot post itself again.
+        handler?.removeCallbacksAndMessages(null)
         handler = null
     }
 
@@ -293,6 +295,7 @@ class TodayBabyFragment : AbstractFragment(), HomeShareDialog.HomeShareDialogLis
 
         // The voice bubble loop is started only when the selected baby is not in stop mode.
         if (!appDb.isSelectedBabyStopGekkeibi()) {
+            handler?.removeCallbacksAndMessages(null)
             showTaijiVoice()
         }
     }
@@ -506,6 +509,7 @@ class TodayBabyFragment : AbstractFragment(), HomeShareDialog.HomeShareDialogLis
             while (line != null) {
                 val values = line.split(",")
                 if (values[0].toInt() == day) {
+                    reader.close()
                     return values[1]
                 }
                 line = reader.readLine()
@@ -538,6 +542,7 @@ class TodayBabyFragment : AbstractFragment(), HomeShareDialog.HomeShareDialogLis
                 // week 10 day 3 reads values[4]. Lines are split on every comma, so a text cannot
                 // contain one.
                 if (values[0].toInt() == week) {
+                    reader.close()
                     return values[day + 1]
                 }
                 line = reader.readLine()
@@ -561,7 +566,7 @@ class TodayBabyFragment : AbstractFragment(), HomeShareDialog.HomeShareDialogLis
                 // until the bubble is tapped. The flag is cleared so that it shows only once.
                 if (NinshinKVS.isShowCampaignKeyword()) {
                     // キーワード「ママびより」を表示する
-                    binding.babyLayout.hukidashi.text = "合言葉は<br>【ママびより】"
+                    binding.babyLayout.hukidashi.text = TextUtil.getFromHtml("合言葉は<br>【ママびより】")
                     NinshinKVS.setShowCampaignKeyword(false)
                 } else if (NinshinKVS.getTaijiVoiceMessage() == 0) {
                     // 最初のカスタムの吹き出し表示だけパターン表示しない
