@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -86,7 +87,11 @@ class WeightGraphFragment : Hilt_WeightGraphFragment(), ImageDialogFragment.List
         filter.addAction("POSTPARTUM_DIET_SAVE") // 産後ダイエット目標更新時
         // This is paired with the unregister in onPause, so broadcasts are handled only while the
         // fragment is resumed.
-        requireActivity().registerReceiver(receiver, filter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requireActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            requireActivity().registerReceiver(receiver, filter)
+        }
     }
 
     override fun onPause() {
@@ -367,13 +372,17 @@ class WeightGraphFragment : Hilt_WeightGraphFragment(), ImageDialogFragment.List
     }
 
     private fun tryShowWeightGainChangeDialog() {
+        (childFragmentManager.findFragmentByTag("weight_gain_change_dialog") as? ImageDialogFragment)?.let {
+            it.setListener(this)
+            return
+        }
         // The dialog shows only while the preference is still true (true by default) and no
         // birthday is stored. Either button turns it off for good, but dismissing it any other way
         // lets it appear again next time.
         if (SharedPreferenceUtils.getBoolean(requireContext(), "show_weight_gain_change_dialog", true) && NinshinKVS.getBirthday() == null) {
             val dialog = ImageDialogFragment.newInstance(R.drawable.weight_gain_change)
             dialog.setListener(this)
-            dialog.show(childFragmentManager, null)
+            dialog.show(childFragmentManager, "weight_gain_change_dialog")
         }
     }
 
