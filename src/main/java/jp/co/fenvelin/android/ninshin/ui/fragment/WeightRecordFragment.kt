@@ -62,14 +62,14 @@ class WeightRecordFragment : Hilt_WeightRecordFragment() {
     private fun subscribeUI() {
 
         // 保存後の画面閉じる処理
-        viewModel.close.nonNullObserve(this) {
+        viewModel.close.nonNullObserve(viewLifecycleOwner) {
             //キーボードが出ていた時のキーボードを隠す
             CommonUtil.hideKeyboard(requireContext(), binding.weightEdit)
             // The keyboard is hidden first, while the edit field is still attached.
             parentFragmentManager.popBackStack()
         }
 
-        viewModel.weightRecordDateUpdate.nonNullObserve(this) {
+        viewModel.weightRecordDateUpdate.nonNullObserve(viewLifecycleOwner) {
             val listener =
                 DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
                     viewModel.weightRecordDate = LocalDate.of(year, month + 1, dayOfMonth)
@@ -87,7 +87,7 @@ class WeightRecordFragment : Hilt_WeightRecordFragment() {
             ).show()
         }
 
-        viewModel.weightDeleteConfirm.nonNullObserve(this) {
+        viewModel.weightDeleteConfirm.nonNullObserve(viewLifecycleOwner) {
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.weight_record_delete_dialog_title)
                 .setMessage(R.string.weight_record_delete_dialog_message)
@@ -104,7 +104,7 @@ class WeightRecordFragment : Hilt_WeightRecordFragment() {
         }
 
         // invalidateAll makes every binding expression read the ViewModel again.
-        viewModel.update.nonNullObserve(this) {
+        viewModel.update.nonNullObserve(viewLifecycleOwner) {
             //ViewModelの値を最新にする
             binding.invalidateAll()
         }
