@@ -312,10 +312,12 @@ public class CommonUtil {
     public static String getPathFromUri(Context mContext, Uri contentUri) {
         String[] proj = { MediaStore.Images.Media.DATA };
         Cursor cursor = mContext.getContentResolver().query(contentUri, proj, null, null, null);
-        cursor.moveToFirst();
-        final String path = cursor.getString(0);
-        cursor.close();
-        return path;
+        if (cursor == null) return null;
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
