@@ -413,16 +413,16 @@ public class YoteibiUtil {
             // Each row is a day number followed by text columns; index 0 selects column 1. Fields
             // are split on every comma, so texts cannot contain commas. No matching row, or a read
             // error, ends in IllegalArgumentException.
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open("today_baby.csv")));
-            String line;
-            while ((line = br.readLine()) != null) {
-                String[] tokens = line.split(",");
-                String val = tokens[0];
-                if (Integer.valueOf(val) == keikaDay) {
-                    return tokens[index + 1];
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open("today_baby.csv")))) {
+                String line;
+                while ((line = br.readLine()) != null) {
+                    String[] tokens = line.split(",");
+                    String val = tokens[0];
+                    if (Integer.valueOf(val) == keikaDay) {
+                        return tokens[index + 1];
+                    }
                 }
             }
-            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -433,16 +433,16 @@ public class YoteibiUtil {
         try {
             AssetManager am = context.getAssets();
             // Same row format, with the text always in column 1.
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open("sango_today_baby.csv")));
-            String line;
-            while ((line = br.readLine()) != null) {
-                String[] tokens = line.split(",");
-                String val = tokens[0];
-                if (Integer.valueOf(val) == day) {
-                    return tokens[1];
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open("sango_today_baby.csv")))) {
+                String line;
+                while ((line = br.readLine()) != null) {
+                    String[] tokens = line.split(",");
+                    String val = tokens[0];
+                    if (Integer.valueOf(val) == day) {
+                        return tokens[1];
+                    }
                 }
             }
-            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
