@@ -80,6 +80,10 @@ public class CenterCircleView extends View {
 
         // Drawing goes into this offscreen bitmap first, so the cleared circle becomes transparent
         // only in the overlay and not on whatever lies under the view.
+        if (screenWidht <= 0 || screenHeight <= 0) {
+            screenWidht = getResources().getDisplayMetrics().widthPixels;
+            screenHeight = getResources().getDisplayMetrics().heightPixels;
+        }
         bitmap = Bitmap.createBitmap(screenWidht, screenHeight, Bitmap.Config.ARGB_8888);
         canvas2 = new Canvas(bitmap);
         circleWidth = (int) (getResources().getDisplayMetrics().density * CIRCLE_LINE_WIDTH);
