@@ -18,6 +18,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration{
     public DividerItemDecoration(Context context) {
         TypedArray typedArray = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         this.divider = typedArray.getDrawable(0);
+        typedArray.recycle();
     }
 
     @Override
