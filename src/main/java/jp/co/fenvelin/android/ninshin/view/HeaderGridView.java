@@ -1,6 +1,7 @@
 package jp.co.fenvelin.android.ninshin.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +79,18 @@ public class HeaderGridView extends GridView {
 
         HeaderAdapter(ListAdapter adapter) {
             this.adapter = adapter;
+        }
+
+        @Override
+        public void registerDataSetObserver(DataSetObserver observer) {
+            super.registerDataSetObserver(observer);
+            adapter.registerDataSetObserver(observer);
+        }
+
+        @Override
+        public void unregisterDataSetObserver(DataSetObserver observer) {
+            super.unregisterDataSetObserver(observer);
+            adapter.unregisterDataSetObserver(observer);
         }
 
         void setNumColumns(int numColumns) {
