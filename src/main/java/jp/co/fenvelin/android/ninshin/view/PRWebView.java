@@ -1,6 +1,7 @@
 package jp.co.fenvelin.android.ninshin.view;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -82,8 +83,8 @@ public class PRWebView extends WebView {
         setWebContentsDebuggingEnabled(true);
 
         // https通信とhttp通信の両方で見れるように設定
-        // 全てのコンテンツをwebviewが読み込むようにセット
-        getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 混在コンテンツは互換モードで読み込むようにセット
+        getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         setWebViewClient(new WebViewClient() {
             //ページ読み込み開始
@@ -128,14 +129,22 @@ public class PRWebView extends WebView {
                     } else if(url.startsWith("market:")) {
                         // マーケットから個別アプリダウンロードボタンが押下された場合
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        getContext().startActivity(intent);
+                        try {
+                            getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // 何もしない
+                        }
                         if (listener != null) {
                             listener.onRedirect(url, true);
                         }
                     } else if (url.startsWith("mailto:")) {
                         // メールアプリを起動するインテントを生成
                         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-                        getContext().startActivity(intent);
+                        try {
+                            getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // 何もしない
+                        }
                     } else {
                         // アプリのインストール判定をして既にインストールしている場合起動
                         if (!openAppli(url)) {
