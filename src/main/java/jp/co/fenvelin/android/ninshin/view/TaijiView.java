@@ -72,6 +72,7 @@ public class TaijiView extends RelativeLayout {
   private Handler handler;
   private boolean forcePregnancy;
   private AnimatorSet popupAnimation;
+  private boolean voiceStopped;
 
   public TaijiView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -92,6 +93,7 @@ public class TaijiView extends RelativeLayout {
     // A birthday on record shows the month-10 image, unless the layout attribute forces pregnancy
     // mode.
     forcePregnancy = ta.getBoolean(0, false);
+    ta.recycle();
 
     if (NinshinKVS.getBirthday() != null && !forcePregnancy) {
       month = 10;
@@ -127,7 +129,7 @@ public class TaijiView extends RelativeLayout {
 
   public void refresh(int week) {
     this.week = week;
-    final int nextMonth = TaijiUtil.getMonthFromWeeks(week);
+    final int nextMonth = (NinshinKVS.getBirthday() != null && !forcePregnancy) ? 10 : TaijiUtil.getMonthFromWeeks(week);
     if (this.month != nextMonth) {
       if (popupAnimation != null) {
         popupAnimation.cancel();
@@ -219,6 +221,22 @@ public class TaijiView extends RelativeLayout {
 
   public void setOnClickTaijiListener(OnClickTaijiListener listener) {
     onClickTaijiListener = listener;
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (voiceStopped) {
+      voiceStopped = false;
+      showTaijiVoice();
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    handler.removeCallbacksAndMessages(null);
+    voiceStopped = true;
+    super.onDetachedFromWindow();
   }
 
   private String getSpecialHukidashi() {
