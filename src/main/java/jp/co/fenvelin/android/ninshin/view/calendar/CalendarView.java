@@ -161,6 +161,9 @@ public class CalendarView extends LinearLayout
 			{
 				currentView.setCalendar(calendar);
 			}
+			setHeader(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
+			btnBack.setText("＜　" + calcPreviousMonth() + "月");
+			btnFwd.setText(calcNextMonth() + "月　＞");
 		}
 	}
 
