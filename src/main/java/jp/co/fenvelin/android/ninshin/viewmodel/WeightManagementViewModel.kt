@@ -231,7 +231,7 @@ class WeightManagementViewModel @Inject constructor(@ApplicationContext val cont
                     )
                 } else {
                     context.getString(
-                        R.string.weight_graph_selected_graph_minus_weight,
+                        R.string.weight_graph_selected_graph_minus_weight2,
                         String.format("%.1f", diffWeight),
                     )
                 }
