@@ -30,16 +30,18 @@ public class KNInitTask {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				HttpURLConnection connection = null;
+				BufferedReader reader = null;
 				try {
 					URL url = new URL(KNConst.BASE_URL + "/api/v1/user_key?" + KNConst.APP_ID
 							+ "&uuid=" + URLEncoder.encode(deviceId, "UTF-8"));
-					HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+					connection = (HttpURLConnection) url.openConnection();
 					connection.setRequestMethod("GET");
 					connection.setDoInput(true);
 					connection.connect();
 
 					if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-						BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+						reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
 						StringBuilder builder = new StringBuilder();
 						String line;
 						while ((line = reader.readLine()) != null) {
@@ -58,6 +60,16 @@ public class KNInitTask {
 					connection.disconnect();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (reader != null) {
+						try {
+							reader.close();
+						} catch (IOException ignored) {
+						}
+					}
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 			}
 		}).start();
