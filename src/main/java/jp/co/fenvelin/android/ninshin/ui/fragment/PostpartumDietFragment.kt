@@ -43,17 +43,17 @@ class PostpartumDietFragment : Hilt_PostpartumDietFragment() {
     }
 
     private fun subscribeUI() {
-        viewModel.close.nonNullObserve(this) {
+        viewModel.close.nonNullObserve(viewLifecycleOwner) {
             // Both fields are cleared of the keyboard because either one may hold focus when the
             // close event arrives.
             CommonUtil.hideKeyboard(requireContext(), binding.heightEdit)
             CommonUtil.hideKeyboard(requireContext(), binding.targetWeightEdit)
             parentFragmentManager.popBackStack()
         }
-        viewModel.height.nonNullObserve(this) {
+        viewModel.height.nonNullObserve(viewLifecycleOwner) {
             binding.height = it.toString()
         }
-        viewModel.targetWeight.nonNullObserve(this) {
+        viewModel.targetWeight.nonNullObserve(viewLifecycleOwner) {
             binding.targetWeight = it.toString()
         }
         // Requested after the observers above are attached, so the loaded height and target weight

@@ -37,19 +37,19 @@ class TargetWeightSettingFragment : Hilt_TargetWeightSettingFragment() {
 
     private fun subscribeUI() {
 
-        viewModel.close.nonNullObserve(this) {
+        viewModel.close.nonNullObserve(viewLifecycleOwner) {
             // SettingFragment adds this screen to the activity's fragment manager, so
             // parentFragmentManager is that same manager and pop removes this screen.
             parentFragmentManager.popBackStack()
         }
 
-        viewModel.update.nonNullObserve(this) {
+        viewModel.update.nonNullObserve(viewLifecycleOwner) {
             // Re-evaluates every binding expression at once, for values that don't notify on their
             // own.
             binding.invalidateAll()
         }
 
-        viewModel.moveToTargetWeight.nonNullObserve(this) {
+        viewModel.moveToTargetWeight.nonNullObserve(viewLifecycleOwner) {
             // Only PREGNANT leads to TargetWeightFragment; any other type opens
             // PostpartumDietFragment.
             val fragment = if (it == TargetWeightViewModel.TargetWeightType.PREGNANT) {
