@@ -168,7 +168,7 @@ public class ArBabyShareActivity extends AppCompatActivity {
             intent.setPackage(packageName);
         }
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 

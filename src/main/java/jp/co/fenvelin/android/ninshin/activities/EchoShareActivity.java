@@ -138,7 +138,7 @@ public class EchoShareActivity extends AppCompatActivity {
             shareIntent.setPackage(pname);
         }
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         startActivity(shareIntent);
     }

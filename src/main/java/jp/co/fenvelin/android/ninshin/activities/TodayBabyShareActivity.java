@@ -255,7 +255,7 @@ public class TodayBabyShareActivity   extends AppCompatActivity implements SnsSh
         }
 
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         this.startActivity(shareIntent);
     }
