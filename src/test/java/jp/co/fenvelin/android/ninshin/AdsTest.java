@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 presents, embedded ad, campaign page; sister-app promo; J23 daily sister-app events. */
+/** Presents, embedded ad, campaign page; sister-app promo; daily sister-app events. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

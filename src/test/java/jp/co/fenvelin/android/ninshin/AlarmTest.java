@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: alarms, their notifications and where tapping them leads; the install referrer. */
+/** Alarms, their notifications and where tapping them leads; the install referrer. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest {
 

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the echo album, its frames and sharing. */
+/** The echo album, its frames and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
 

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 today's baby photo and J18 AR baby: saving to the gallery and sharing by intent. */
+/** Today's baby photo and the AR baby: saving to the gallery and sharing by intent. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyPhotoTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21 (restore from the backup server into the legacy database) and J22 (copy legacy records into the current one).
+ * Restore from the backup server into the legacy database, and copying legacy records into the current one.
  * Conscrypt off: its TLS default ignores the javax.net.ssl.trustStore that trusts the stand-in server.
  */
 @RunWith(BackupTest.Runner.class)

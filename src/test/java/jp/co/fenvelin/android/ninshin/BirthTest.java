@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: "産まれた" on today's baby records the birth. */
+/** "産まれた" on today's baby records the birth. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J4: the calendar tab, a day's record and a day's timeline. */
+/** The calendar tab, a day's record and a day's timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: connecting with the partner from the settings, and the link's round trip to a papa install. */
+/** Connecting with the partner from the settings, and the link's round trip to a papa install. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest {
 

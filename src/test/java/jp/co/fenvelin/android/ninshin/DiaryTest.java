@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: diary entries written, edited and deleted from the diary list. */
+/** Diary entries written, edited and deleted from the diary list. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2: the first-run due-date setup. */
+/** The first-run due-date setup. */
 @RunWith(RobolectricTestRunner.class)
 public class DueDateSetupTest {
 

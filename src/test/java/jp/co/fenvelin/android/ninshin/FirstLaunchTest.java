@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the first start of a new install. */
+/** The first start of a new install. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
 

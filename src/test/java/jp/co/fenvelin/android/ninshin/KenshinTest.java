@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: checkups with their reminder and the schedule handed to LINE. */
+/** Checkups with their reminder and the schedule handed to LINE. */
 @RunWith(RobolectricTestRunner.class)
 public class KenshinTest {
 

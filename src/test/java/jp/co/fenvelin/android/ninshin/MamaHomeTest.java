@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J3: the mama home, its tabs and its one-per-pass dialogs. */
+/** The mama home, its tabs and its one-per-pass dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class MamaHomeTest {
 

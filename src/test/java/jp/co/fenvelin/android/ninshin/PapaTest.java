@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: papa mode, opened from the partner's link or chosen at the start; its pager and drawer pages, birth and back. */
+/** Papa mode, opened from the partner's link or chosen at the start; its pager and drawer pages, birth and back. */
 @RunWith(RobolectricTestRunner.class)
 public class PapaTest {
 

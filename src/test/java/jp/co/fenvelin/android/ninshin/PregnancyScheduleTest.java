@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the pregnancy schedule table. */
+/** The pregnancy schedule table. */
 @RunWith(RobolectricTestRunner.class)
 public class PregnancyScheduleTest {
 

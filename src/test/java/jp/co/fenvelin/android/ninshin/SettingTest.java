@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: settings, the baby list, a baby's dates and name, the week counting. */
+/** Settings, the baby list, a baby's dates and name, the week counting. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

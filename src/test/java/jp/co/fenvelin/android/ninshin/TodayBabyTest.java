@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: today's baby on the home tab. */
+/** Today's baby on the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayBabyTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the web screens (reading and advice tabs, money list, link handling) and J23 analytics of them. */
+/** The web screens (reading and advice tabs, money list, link handling) and their analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
 

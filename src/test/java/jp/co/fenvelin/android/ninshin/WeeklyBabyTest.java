@@ -15,7 +15,7 @@ import static jp.co.fenvelin.android.ninshin.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J8: the weekly baby screen. */
+/** The weekly baby screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WeeklyBabyTest {
 

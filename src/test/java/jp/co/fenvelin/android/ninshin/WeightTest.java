@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J10 weight records and graph, J11 target weight and postpartum diet. */
+/** Weight records and graph, target weight and postpartum diet. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightTest {
 
