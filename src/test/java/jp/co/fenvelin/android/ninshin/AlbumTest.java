@@ -2,6 +2,7 @@ package jp.co.fenvelin.android.ninshin;
 
 import android.Manifest;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.content.pm.PackageInfo;
 import android.widget.ImageView;
@@ -145,6 +146,20 @@ public class AlbumTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertNull(new AppDatabase2(activity).getALbumById(child, 5));
+    }
+
+    /** An install still on the first database version, which had no album table, can keep photos after the update. */
+    @Test
+    public void firstVersionDatabaseGetsTheAlbumOnUpdate() {
+        Application app = RuntimeEnvironment.getApplication();
+        try (SQLiteDatabase first = app.openOrCreateDatabase("mamabiyori", 0, null)) {
+            first.execSQL("create table child(id INTEGER PRIMARY KEY AUTOINCREMENT, yoteibi_type INTEGER, yoteibi INTEGER,"
+                    + " gekkeibi INTEGER, name TEXT, birthday INTEGER, sex INTEGER)");
+            first.setVersion(1);
+        }
+        AppDatabase2 db = new AppDatabase2(app);
+        db.updateAlbum(3, 1, "content://media/external/images/media/8", "2024-05-10 10:00");
+        assertEquals("content://media/external/images/media/8", db.getALbumById(1, 3).getAlbumImagePath());
     }
 
     /** Stands in for the gallery: what the app writes to its first new picture, readable back. */

@@ -97,9 +97,11 @@ public class BackupTest {
         assertEquals("今日はゆっくり散歩", diaries.get(0).getDiaryText());
         File pictures = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), activity.getPackageName());
         String[] saved = pictures.list();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].startsWith("backup_"));
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(new File(pictures, saved[0]).getPath()));
+        assertEquals(2, saved.length);
+        for (String name : saved) {
+            assertTrue(name.startsWith("backup_"));
+            assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(new File(pictures, name).getPath()));
+        }
 
         restore(activity);
         waitFor(() -> message().startsWith("このアカウントでは、今月分の無料での復元はすでに行われています。"));

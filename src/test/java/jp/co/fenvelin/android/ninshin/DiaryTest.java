@@ -93,6 +93,7 @@ public class DiaryTest {
         past.add(Calendar.DATE, -40);
         tap(page, R.id.change_date_button);
         AppDriver.pickDate(past);
+        assertEquals("20w0d", text(page, R.id.pregnancy_week));
         tap(page, R.id.change_time_button);
         AppDriver.pickTime(9, 30);
         ((EditText) page.findViewById(R.id.diary_message)).setText("エコーを見た");
@@ -142,6 +143,18 @@ public class DiaryTest {
         assertEquals("エコー写真", saved.get(1).getDiaryText());
         assertEquals(shot.toString(), saved.get(1).getDiaryImagePath());
         assertEquals("エコー写真", text(rows, 3, R.id.diary_text));
+
+        // A camera closed without a photo keeps the entry's photo.
+        row(rows, 3).findViewById(R.id.item_diary_base).performClick();
+        settle();
+        page = shown(activity, DiaryFragment.class).requireView();
+        tap(page, R.id.diary_image);
+        chooseItem(0);
+        pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        settle();
+        tap(page, R.id.save_button);
+        assertEquals(shot.toString(), diaries(activity).get(1).getDiaryImagePath());
 
         // Removing the photo takes effect on save.
         row(rows, 3).findViewById(R.id.item_diary_base).performClick();

@@ -165,6 +165,11 @@ public class WeightTest {
         waitFor(() -> text(a, R.id.incDecWeight).equals("目標体重まで +1.8kg"));
         assertEquals("産後の体重", text(a, R.id.title));
         assertEquals("[50.5]", limitLines(a));
+
+        click(a, R.id.weightRecordBtn);
+        type(a, R.id.weightEdit, "49.0");
+        click(a, R.id.saveBtn);
+        waitFor(() -> text(a, R.id.incDecWeight).equals("目標体重まで -1.5kg"));
     }
 
     /** BMI classes give the recommended gain; a target saved with empty fields draws no line. */
