@@ -15,6 +15,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import jp.co.fenvelin.android.ninshin.core.AppDatabase2;
+import jp.co.fenvelin.android.ninshin.core.PRSystemConsts;
+import jp.co.fenvelin.android.ninshin.core.PRSystemDatabase;
 import jp.co.fenvelin.android.ninshin.models.Kenshin;
 import jp.co.fenvelin.android.ninshin.next.fragments.DiaryListFragment;
 import jp.co.fenvelin.android.ninshin.next.fragments.KenshinFragment;
@@ -36,6 +38,7 @@ import static jp.co.fenvelin.android.ninshin.AppDriver.row;
 import static jp.co.fenvelin.android.ninshin.AppDriver.text;
 import static jp.co.fenvelin.android.ninshin.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,6 +142,18 @@ public class KenshinTest {
         assertEquals("LINEがインストールされていません", ShadowToast.getTextOfLatestToast());
         assertEquals("両親学級", kenshins(activity).get(0).getTitle());
         assertEquals(2, ((RecyclerView) list.requireView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUpdateFromVersion82LeavesSendingOff() throws Exception {
+        AppDriver.launchAsMama(AppDriver.daysFromToday(100));
+        // Started again as updated from version 82: the start sets its own flag, not the checkup's.
+        PRSystemDatabase.getInstance().updateSystem(PRSystemConsts.SYSTEM_KEY_UPDATE_MESSAGE_VERSION_CODE, "82");
+        MainActivity activity = AppDriver.launch();
+        click(activity, R.id.calendar);
+        click(activity, R.id.diaryList);
+        View page = newCheckup(activity, shown(activity, DiaryListFragment.class));
+        assertFalse(page.findViewById(R.id.check_button).isSelected());
     }
 
     /** The diary list's write button, then "checkup" in its menu. */

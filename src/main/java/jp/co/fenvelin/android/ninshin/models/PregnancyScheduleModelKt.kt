@@ -31,12 +31,17 @@ fun TextView.setSectionBackColor(sectionLabel: String?) {
 fun TextView.setUnderLine(content: ContentModel, viewModel: PregnancyScheduleViewModel) {
     // setFallbackLineSpacing exists only from API 28, hence the version check.
     if (Build.VERSION_CODES.P <= Build.VERSION.SDK_INT) this.setFallbackLineSpacing(false)
-    // Only items with a URL get the underline and click handler.
+    // Only items with a URL get the underline and click handler; a view rebound with an item
+    // without one loses both.
     content.contents?.url?.let {
         this.paintFlags = this.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         this.setOnClickPreListener {
             viewModel.onContentUrlClick(content)
         }
+    } ?: run {
+        this.paintFlags = this.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+        this.setOnClickListener(null)
+        this.isClickable = false
     }
     text = content.content
 }

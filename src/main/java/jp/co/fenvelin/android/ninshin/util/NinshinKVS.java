@@ -125,7 +125,7 @@ public class NinshinKVS {
 	private static final long REFERRER = 38L;
 	private static final long REVIEW_DIALOD_EVENT_ID = 39L;
 	private static final long TAIJI_VOICE_MESSAGE = 40L;
-	private static final long NEED_PARSE_CLOSE = 41l;
+	private static final long NEED_PARSE_CLOSE = 54L;
 	private static final long KENSHIN_SEND = 41L;
 	private static final long TITLE_CHANGE_DIALOG = 45L;
 	private static final long SHOW_CAMPAIGN_KEYWORD = 46L;
@@ -684,11 +684,11 @@ public class NinshinKVS {
     }
 
 	public static void setNeedParseClose(boolean flg) {
-	    PRSystemDatabase.getInstance().updateSetting(KENSHIN_SEND, String.valueOf(flg));
+	    PRSystemDatabase.getInstance().updateSetting(NEED_PARSE_CLOSE, String.valueOf(flg));
     }
 
 	public static boolean isNeedParseClose() {
-	    return Boolean.parseBoolean(PRSystemDatabase.getInstance().selectSetting(KENSHIN_SEND));
+	    return Boolean.parseBoolean(PRSystemDatabase.getInstance().selectSetting(NEED_PARSE_CLOSE));
     }
 
     public static void setLastTaikendanWeek(int week) {
