@@ -47,8 +47,6 @@ public class KNInitTask {
 						while ((line = reader.readLine()) != null) {
 							builder.append(line);
 						}
-						reader.close();
-
 						final String result = builder.toString();
 						handler.post(new Runnable() {
 							@Override
@@ -57,7 +55,6 @@ public class KNInitTask {
 							}
 						});
 					}
-					connection.disconnect();
 				} catch (IOException e) {
 					e.printStackTrace();
 				} finally {

@@ -385,8 +385,6 @@ public class DiaryAdapter extends RecyclerView.Adapter {
                 // Rotation uses the degrees from ImageUtil, with filtering enabled.
                 bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
 
-                is.close();
-
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

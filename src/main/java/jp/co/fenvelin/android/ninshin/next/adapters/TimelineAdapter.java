@@ -187,8 +187,6 @@ public class TimelineAdapter extends BaseAdapter {
                 // Applies the orientation from ImageUtil, with filtering enabled.
                 bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
 
-                is.close();
-
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

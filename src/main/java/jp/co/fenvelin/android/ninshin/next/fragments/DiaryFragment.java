@@ -521,8 +521,6 @@ public class DiaryFragment extends AbstractFragment {
                 mat.postRotate(degrees);
 
                 image = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), mat, true);
-
-                in.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 // On any failure, the unrotated bitmap is shown; this is null if decoding itself
